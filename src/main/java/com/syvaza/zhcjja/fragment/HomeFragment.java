@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (messageListAdapter == null) {
                 messageListAdapter = new HomeMessageListAdapter(datas, baseActivity);
                 messageLv.setAdapter(messageListAdapter);
-                menuListAdapter.notifyDataSetChanged();
+                messageListAdapter.notifyDataSetChanged();
                 messageLv.setFocusable(false);
                 messageLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -573,7 +573,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 });
             } else {
-                menuListAdapter.notifyDataSetChanged();
+                messageListAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Utils.requestData(baseActivity, "/home/getHomeInfo/" + SPUtil.getString(baseActivity, "uuid"),
+        Utils.requestData(alert, baseActivity, "/home/getHomeInfo/" + SPUtil.getString(baseActivity, "uuid"),
                 params, new Utils.ListenerJson() {
                     @Override
                     public void onSuccess(String json) {

@@ -102,7 +102,7 @@ public class HookMonitorFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), NVRVideoActivity.class);
                 intent.putExtra("videoRes", videoRes);
-                intent.putExtra("position", 0);
+                intent.putExtra("position", position);
                 intent.putExtra("authority", authority);
                 startActivity(intent);
             }
@@ -180,6 +180,7 @@ public class HookMonitorFragment extends BaseFragment {
         Utils.requestData(alert, getActivity(), "/hook/getLatestRealTime/" + SPUtil.getString(getActivity(), "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String json) {
+                hookSv.onRefreshComplete();
                 // An empty response is ignored. Status 1 updates the readings, status 0 shows the
                 // server message, and any other status does nothing.
                 if (!Utils.isEmpty(json)) {
@@ -195,6 +196,7 @@ public class HookMonitorFragment extends BaseFragment {
 
             @Override
             public void onFailure(String json) {
+                hookSv.onRefreshComplete();
                 Toast.makeText(getActivity(), json, Toast.LENGTH_SHORT).show();
             }
         });

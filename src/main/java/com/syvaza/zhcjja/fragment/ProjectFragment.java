@@ -213,7 +213,7 @@ public class ProjectFragment extends BaseFragment {
             personAdapter.setDataList(personList);
 
             equipmentList.add(new BaseBean("视频在线数", data.getVideoOnlineNum()));
-            equipmentList.add(new BaseBean("塔吊在线数", data.getLiftOnlineNum()));
+            equipmentList.add(new BaseBean("塔吊在线数", data.getTowerCraneOnlineNum()));
             equipmentList.add(new BaseBean("高支模在线数", data.getHighformworkOnlineNum()));
             equipmentList.add(new BaseBean("升降机在线数", data.getLiftOnlineNum()));
             equipmentAdapter.setDataList(equipmentList);

@@ -152,9 +152,10 @@ public class ProjectLiveFragment extends BaseFragment implements RecyclerAdapter
     }
 
     /**
-     * Changes the filter and requests again. It keeps type and the current pageNum.
+     * Changes the filter and requests page 1 again. It keeps type.
      */
     public void update(String name,String startDate,String endDate){
+        pageNum = 1;
         ProjectLiveFragment.this.name = name;
         ProjectLiveFragment.this.startDate = startDate;
         ProjectLiveFragment.this.endDate = endDate;

@@ -76,6 +76,9 @@ public class SuperviseFragment extends BaseFragment implements AdapterView.OnIte
       mainActivity = (MainActivity) getActivity();
       // The alarm request runs only when the view is first inflated.
       countAlarm();
+      towerWarn.setOnItemClickListener(this);
+      liftWarn.setOnItemClickListener(this);
+      envirWarn.setOnItemClickListener(this);
     }else {
       ViewGroup parent = (ViewGroup) rootView.getParent();
       if (parent != null){
@@ -160,14 +163,14 @@ public class SuperviseFragment extends BaseFragment implements AdapterView.OnIte
   }
 
   /**
-   * The view's id picks which alarm list the position indexes. The area id and userType go into
+   * The list's id picks which alarm list the position indexes. The area id and userType go into
    * the web page query.
    */
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     String uuid = SPUtil.getString(mainActivity,"uuid");
     String url;
-    switch (view.getId()){
+    switch (parent.getId()){
       case R.id.tower_warn:
         String towerId = towerAlarmList.get(position).getAreaId();
         url = "/towercrane/toTowercrane/" + uuid + "?areaId=" + towerId + "&userType=" + userType;

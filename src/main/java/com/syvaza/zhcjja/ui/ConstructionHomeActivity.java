@@ -117,7 +117,7 @@ public class ConstructionHomeActivity extends BaseActivity implements View.OnCli
         menuRvTop.setItemAnimator(new DefaultItemAnimator());
 
         bottomMenuList = new ArrayList<>();
-        bottomMenuAdapter = new HorizontalMenuAdapter(this, topMenuList);
+        bottomMenuAdapter = new HorizontalMenuAdapter(this, bottomMenuList);
         bottomMenuAdapter.setOnHorizontalClickListener(this);
         menuRvBottom.setAdapter(bottomMenuAdapter);
         menuRvBottom.setLayoutManager(new GridLayoutManager(this,3));

@@ -206,7 +206,7 @@ public class ConstructionListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position given here is one ahead of the index in constructionList, so one is
                 // subtracted.
-                SPUtil.put(mActivity, "constructionId", constructionList.get(position - 1).getId());
+                SPUtil.put(mActivity, "constructionid", constructionList.get(position - 1).getId());
                 SPUtil.put(mActivity, "levelName", constructionList.get(position - 1).getName());
 
                 Intent intent = new Intent(mActivity, HomeActivity.class);

@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 自定义退出对话框
      */
-    private void showDialog() {
+    public void showDialog() {
         Typeface lantypeFace = Utils.getTypeface(mainActivity);
         Typeface typeFace = Utils.getTypeface(mainActivity);
 

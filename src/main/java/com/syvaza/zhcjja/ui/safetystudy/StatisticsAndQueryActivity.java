@@ -631,8 +631,8 @@ public class StatisticsAndQueryActivity extends BaseActivity implements View.OnC
 
         // Exactly two legend rows are built, from entries 0 and 1, so the list must hold at least
         // two entries. The two colors below pair with them in the same order.
-        pieLegendList.add(new LegendBean(R.drawable.legend_pink, names.get(0) + "员工人数" + String.valueOf(data.get(0)) + "人"));
-        pieLegendList.add(new LegendBean(R.drawable.legend_light_yellow, names.get(1) + "员工人数" + String.valueOf(data.get(1)) + "人"));
+        pieLegendList.add(new LegendBean(R.drawable.legend_pink, names.get(0) + "员工人数" + data.get(0).intValue() + "人"));
+        pieLegendList.add(new LegendBean(R.drawable.legend_light_yellow, names.get(1) + "员工人数" + data.get(1).intValue() + "人"));
         pieAdapter.setDataList(pieLegendList);
 
         List<Integer> colors = new ArrayList<>();

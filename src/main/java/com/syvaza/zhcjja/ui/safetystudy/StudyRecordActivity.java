@@ -111,6 +111,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                 endTime = "";
                 allTimeTv.setText(R.string.all_time);
                 inputSearchEt.setText("");
+                pageNum = 1;
                 initData();
                 break;
             case R.id.all_time_tv:
@@ -141,6 +142,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
         startTime = dateFormat(startDay);
         endTime = dateFormat(stopDay);
         allTimeTv.setText(dateFormatExceptYear(startDay) + "—" + dateFormatExceptYear(stopDay));
+        pageNum = 1;
         initData();
     }
 
@@ -305,6 +307,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void afterTextChanged(Editable editable) {
+        pageNum = 1;
         initData();
     }
 
