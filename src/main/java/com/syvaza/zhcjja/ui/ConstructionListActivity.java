@@ -103,9 +103,9 @@ public class ConstructionListActivity extends BaseActivity {
                     Gson gson = new Gson();
                     UserInfo.Video vedio = gson.fromJson(json, UserInfo.Video.class);
                     SPUtil.put(mActivity, "vedio_ip", vedio.getIp());
-                    SPUtil.put(mActivity, "vedio_port", vedio.getIp());
-                    SPUtil.put(mActivity, "vedio_username", vedio.getIp());
-                    SPUtil.put(mActivity, "vedio_password", vedio.getIp());
+                    SPUtil.put(mActivity, "vedio_port", vedio.getPort());
+                    SPUtil.put(mActivity, "vedio_username", vedio.getUserName());
+                    SPUtil.put(mActivity, "vedio_password", vedio.getPassword());
                 }
             }
 
