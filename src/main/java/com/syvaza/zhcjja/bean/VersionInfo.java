@@ -1,0 +1,14 @@
+package com.syvaza.zhcjja.bean;
+
+/** App version reply; callers read the public fields. */
+public class VersionInfo {
+
+    public int status;
+    public String msg;
+    public Value value;
+
+    public static class Value {
+        public int versionNo;
+        public String filePath;
+    }
+}
