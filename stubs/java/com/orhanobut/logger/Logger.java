@@ -1,0 +1,12 @@
+// Stand-in for Logger (com.orhanobut.logger): forwards to android.util.Log.
+package com.orhanobut.logger;
+
+import android.util.Log;
+
+public final class Logger {
+    private static final String TAG = "PRETTYLOGGER";
+
+    public static void d(String message, Object... args) {
+        Log.d(TAG, args.length == 0 ? message : String.format(message, args));
+    }
+}
