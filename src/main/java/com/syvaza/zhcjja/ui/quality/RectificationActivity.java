@@ -1,0 +1,40 @@
+package com.syvaza.zhcjja.ui.quality;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvaza.zhcjja.R;
+import com.syvaza.zhcjja.bean.Quality;
+import com.syvaza.zhcjja.ui.BaseActivity;
+
+/**
+ * 质量整改: shows the quality inspection record handed over as "quality" ("type" 1).
+ */
+public class RectificationActivity extends BaseActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.screen_rectification);
+        ((TextView) findViewById(R.id.screen_title)).setText("质量整改");
+        findViewById(R.id.screen_back).setOnClickListener(this);
+
+        Quality quality = (Quality) getIntent().getSerializableExtra("quality");
+        String text = "类型：" + (getIntent().getIntExtra("type", 1) == 1 ? "质量检查" : "安全检查")
+                + "\n标题：" + quality.getTitle()
+                + "\n内容：" + quality.getContent()
+                + "\n工程结构：" + quality.getStructureName()
+                + "\n单位：" + quality.getCompanyName()
+                + "\n检查人：" + quality.getCreateBy()
+                + "\n检查时间：" + quality.getCreateTime()
+                + "\n整改期限：" + quality.getRectifyDate()
+                + "\n状态：" + (quality.getStatus() == 1 ? "已整改" : "待整改");
+        ((TextView) findViewById(R.id.screen_text)).setText(text);
+    }
+
+    @Override
+    public void onClick(View v) {
+        finish();
+    }
+}
