@@ -1,82 +1,21 @@
 package com.syvaza.zhcjja.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import com.syvaza.zhcjja.R;
 import com.syvaza.zhcjja.bean.MenuBean;
-import com.syvaza.zhcjja.utils.Utils;
-import com.syvaza.zhcjja.widget.font.HXTextView;
 
 import java.util.List;
 
 /**
- * 首页菜单列表
+ * 首页菜单列表：行与二级菜单列表相同
  */
-public class HomeMenuListAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<MenuBean> menuBeanList;
+public class HomeMenuListAdapter extends MenuListAdapter {
 
     public HomeMenuListAdapter(List<MenuBean> menuBeanList, Context context) {
-        this.context = context;
-        this.menuBeanList = menuBeanList;
+        super(context, menuBeanList);
     }
 
     public void setMenuList(List<MenuBean> menuBeanList) {
-        this.menuBeanList = menuBeanList;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return menuBeanList == null ? 0 : menuBeanList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return menuBeanList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_menu, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        MenuBean menuBean = menuBeanList.get(position);
-        holder.nameTv.setText(menuBean.getName());
-        int imgId = Utils.getSmallIconByUrl(menuBean.getId());
-        Drawable drawable = null;
-        if (imgId > 0) {
-            drawable = context.getResources().getDrawable(imgId);
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        }
-        holder.nameTv.setCompoundDrawables(drawable, null, null, null);
-        holder.redPointView.setVisibility(menuBean.isHasNew() ? View.VISIBLE : View.GONE);
-        return convertView;
-    }
-
-    static class ViewHolder {
-        HXTextView nameTv;
-        View redPointView;
-
-        ViewHolder(View view) {
-            nameTv = (HXTextView) view.findViewById(R.id.name_tv);
-            redPointView = view.findViewById(R.id.red_point_view);
-        }
+        setMenuBeanList(menuBeanList);
     }
 }
