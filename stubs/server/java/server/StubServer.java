@@ -69,6 +69,11 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** The in-memory data, for tests that change what the server answers. */
+    public JsonObject data() {
+        return db;
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8009).getBaseUrl());
     }
@@ -373,6 +378,11 @@ public class StubServer {
                 c.addProperty("finishPer", ratio(fin, sites.size()));
                 c.addProperty("notFinishPer", ratio(not, sites.size()));
                 return ok(c);
+            }
+            case "area/queryAreaList": {
+                // The areas that hold sites the user may see (a city user: the city's areas).
+                Set<String> areaIds = sitesOf(user).stream().map(o -> s(o, "areaId")).collect(Collectors.toSet());
+                return ok(where("areas", a -> areaIds.contains(s(a, "id"))).stream().map(a -> copy(a, "video")).collect(Collectors.toList()));
             }
             case "video/queryHikLoginInfoByArea": {
                 JsonObject area = byId("areas", v(p, "areaId"));

@@ -1,5 +1,7 @@
 package com.syvaza.zhcjja.fragment;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,8 +14,10 @@ import com.syvaza.zhcjja.app.BaseFragment;
 import com.syvaza.zhcjja.bean.AreaListRes;
 import com.syvaza.zhcjja.ui.ConstructionListActivity;
 import com.syvaza.zhcjja.utils.SPUtil;
+import com.syvaza.zhcjja.utils.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+
+import java.util.List;
 
 /**
  * Home tab of levels 1 (city) and 2 (area): the alarm overview and the way to the site list.
@@ -35,17 +39,37 @@ public class GovernmentHomeFragment extends BaseFragment implements View.OnClick
 
     /**
      * Level 2 users have their area in the preferences, which ConstructionListActivity reads.
-     * Level 1 users are handed their own city (SP "cityId" and "levelName") as the area.
+     * Level 1 users (a city) first choose one of the city's areas, handed over as the "area" extra.
      */
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(getActivity(), ConstructionListActivity.class);
-        if (SPUtil.getInt(getActivity(), "level") == 1) {
-            JsonObject area = new JsonObject();
-            area.addProperty("id", SPUtil.getString(getActivity(), "cityId"));
-            area.addProperty("name", SPUtil.getString(getActivity(), "levelName"));
-            intent.putExtra("area", new Gson().fromJson(area, AreaListRes.AreaBean.class));
+        if (SPUtil.getInt(getActivity(), "level") != 1) {
+            startActivity(new Intent(getActivity(), ConstructionListActivity.class));
+            return;
         }
-        startActivity(intent);
+        Utils.requestData(null, getActivity(), "/area/queryAreaList/" + SPUtil.getString(getActivity(), "uuid"), null,
+                new Utils.ListenerJson() {
+                    @Override
+                    public void onSuccess(String json) {
+                        final List<AreaListRes.AreaBean> areas = new Gson().fromJson(json, AreaListRes.class).getValue();
+                        if (areas == null) return;
+                        String[] names = new String[areas.size()];
+                        for (int i = 0; i < names.length; i++) names[i] = areas.get(i).getName();
+                        new AlertDialog.Builder(getActivity()).setTitle("选择区域")
+                                .setItems(names, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        Intent intent = new Intent(getActivity(), ConstructionListActivity.class);
+                                        intent.putExtra("area", areas.get(which));
+                                        startActivity(intent);
+                                    }
+                                }).show();
+                    }
+
+                    @Override
+                    public void onFailure(String json) {
+                        showToast(json);
+                    }
+                });
     }
 }
