@@ -49,9 +49,10 @@ public class StudyDetailAdapter extends RecyclerAdapter<Train, StudyDetailAdapte
         public void bindData(int position) {
             final Train train = dataList.get(position);
             titleTv.setText(train.getTitle());
-            typeTv.setText("培训类型：" + train.getTrainType());
-            dateTv.setText("培训日期：" + train.getTrainDate());
-            hourTv.setText("培训学时：" + train.getTrainHour());
+            // trainType 1 is a training, 2 an exam, which has no hours.
+            typeTv.setText("1".equals(train.getTrainType()) ? "类型：培训" : "类型：考试");
+            dateTv.setText("日期：" + train.getTrainDate());
+            hourTv.setText(train.getTrainHour() == null ? "" : "培训学时：" + train.getTrainHour());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
