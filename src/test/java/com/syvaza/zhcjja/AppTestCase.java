@@ -3,6 +3,8 @@ package com.syvaza.zhcjja;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.syvaza.zhcjja.ui.LoginActivity;
@@ -42,6 +44,8 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+        // ButterKnife re-enables clicks (a static flag) by a posted runnable: run it before the looper is reset.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds or 10 s pass. */
@@ -65,6 +69,14 @@ public abstract class AppTestCase {
         return next[0];
     }
 
+    /** Drags the pull view as a finger would: down (true) pulls from the start, up (false) from the end. */
+    public static void pull(View pullView, boolean down) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float[][] moves = down ? new float[][]{{0, 100}, {2, 250}, {2, 400}, {1, 400}}
+                : new float[][]{{0, 400}, {2, 250}, {2, 100}, {1, 100}};
+        for (float[] m : moves) pullView.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) m[0], 100, m[1], 0));
+    }
+
     /** Logs in through LoginActivity as a user would and opens the MainActivity it starts. */
     public static MainActivity login(String userName, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -74,6 +86,9 @@ public abstract class AppTestCase {
         Intent intent = nextStarted(login);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent);
-        return main.setup().get();
+        main.setup();
+        // Started intents form one queue: drop MainActivity's permission requests so later waits see the app's own.
+        while (shadowOf(main.get()).getNextStartedActivity() != null) ;
+        return main.get();
     }
 }
