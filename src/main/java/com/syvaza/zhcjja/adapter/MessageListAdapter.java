@@ -25,6 +25,11 @@ public class MessageListAdapter extends BaseAdapter {
         this.datas = datas;
     }
 
+    public void setDatas(List<Message> datas) {
+        this.datas = datas;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return datas == null ? 0 : datas.size();

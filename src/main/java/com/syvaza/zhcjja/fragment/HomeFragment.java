@@ -283,6 +283,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public static void updateMenu(int type) {
         switch (type) {
             case 0:
+                // Start from the cache: MenuActivity clears a sub-menu's flag there, not in this list.
+                menuList = new Gson().fromJson(SPUtil.getString(baseActivity, "authority"), MenuListRes.class).getValue();
                 for (MenuBean menu : menuList) menu.setHasNew(false);
                 break;
             case 1:
@@ -558,6 +560,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             messageLv.setVisibility(View.GONE);
             historyTv.setVisibility(View.VISIBLE);
         } else {
+            messageLv.setVisibility(View.VISIBLE);
+            historyTv.setVisibility(View.GONE);
             List<com.syvaza.zhcjja.bean.Message> datas = messageRes.getValue();
 
             if (messageListAdapter == null) {
@@ -573,7 +577,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 });
             } else {
-                messageListAdapter.notifyDataSetChanged();
+                messageListAdapter.setDatas(datas);
             }
         }
     }

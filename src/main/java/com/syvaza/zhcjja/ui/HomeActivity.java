@@ -1,5 +1,6 @@
 package com.syvaza.zhcjja.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.syvaza.zhcjja.R;
@@ -18,6 +19,15 @@ public class HomeActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.home_host_container, new HomeFragment())
                     .commit();
+        }
+    }
+
+    /** As in MainActivity: back from a sub-menu (request 1, result 0) the menu is reread with its flags cleared. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 0) {
+            HomeFragment.updateMenu(0);
         }
     }
 }
