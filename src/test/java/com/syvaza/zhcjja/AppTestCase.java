@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.syvaza.zhcjja.ui.LoginActivity;
 import com.syvaza.zhcjja.ui.MainActivity;
 import com.syvaza.zhcjja.utils.Utils;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +63,13 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The server's in-memory rows of one data.json table, for a test that needs more data. */
+    protected JsonArray table(String name) throws Exception {
+        Field db = StubServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return ((JsonObject) db.get(server)).getAsJsonArray(name);
     }
 
     /** Waits for the next activity that {@code from} starts and returns its intent. */

@@ -138,6 +138,12 @@ public class ProjectLiveFragment extends BaseFragment implements RecyclerAdapter
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null); // a page replaced by a mode switch sends no pending request
+    }
+
     private void initView() {
         // Load-more stays off until a full page arrives.
         refreshList.setPullUpEnable(false);

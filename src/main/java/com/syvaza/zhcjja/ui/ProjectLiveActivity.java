@@ -194,6 +194,7 @@ public class ProjectLiveActivity extends BaseActivity implements View.OnClickLis
         getFragmentList();
         fragmentAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragmentList);
         projectVp.setAdapter(fragmentAdapter);
+        projectVp.setOffscreenPageLimit(2); // all (at most 3) pages exist, since initData updates every one
         projectVp.setCurrentItem(currentFragment);
     }
 
