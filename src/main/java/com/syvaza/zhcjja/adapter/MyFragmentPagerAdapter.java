@@ -2,29 +2,15 @@ package com.syvaza.zhcjja.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 新闻页各栏目的 ViewPager 适配器
  */
-public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
-
-    private List<Fragment> fragments;
+public class MyFragmentPagerAdapter extends ViewPagerAdapter {
 
     public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }

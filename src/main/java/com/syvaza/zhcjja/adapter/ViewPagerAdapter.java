@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 吊钩监控各吊钩页面的 ViewPager 适配器
+ * Fragment 页面的 ViewPager 适配器（吊钩监控各吊钩页面等）
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 

@@ -9,7 +9,9 @@ import com.syvaza.zhcjja.bean.Quality;
 import com.syvaza.zhcjja.ui.BaseActivity;
 
 /**
- * 质量整改: shows the quality inspection record handed over as "quality" ("type" 1).
+ * 质量整改 ("type" 1): shows the quality inspection record handed over as "quality"; as 安全整改
+ * ("type" 2, {@link com.syvaza.zhcjja.ui.security.SecurityRectificationActivity}) the safety one handed
+ * over as "security".
  */
 public class RectificationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -17,11 +19,12 @@ public class RectificationActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_rectification);
-        ((TextView) findViewById(R.id.screen_title)).setText("质量整改");
+        boolean isQuality = getIntent().getIntExtra("type", 1) == 1;
+        ((TextView) findViewById(R.id.screen_title)).setText(isQuality ? "质量整改" : "安全整改");
         findViewById(R.id.screen_back).setOnClickListener(this);
 
-        Quality quality = (Quality) getIntent().getSerializableExtra("quality");
-        String text = "类型：" + (getIntent().getIntExtra("type", 1) == 1 ? "质量检查" : "安全检查")
+        Quality quality = (Quality) getIntent().getSerializableExtra(isQuality ? "quality" : "security");
+        String text = "类型：" + (isQuality ? "质量检查" : "安全检查")
                 + "\n标题：" + quality.getTitle()
                 + "\n内容：" + quality.getContent()
                 + "\n工程结构：" + quality.getStructureName()
