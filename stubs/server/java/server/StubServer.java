@@ -81,6 +81,16 @@ public class StubServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+            if ("/weather_mini".equals(path)) { // the outside weather service, reached through the proxy setting
+                String city = v(params(ex), "city");
+                JsonObject w = find("weather", o -> s(o, "city").equals(city));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", w == null ? 1002 : 1000);
+                reply.addProperty("desc", w == null ? "invilad-citykey" : "OK");
+                if (w != null) reply.add("data", w);
+                send(ex, 200, "application/json; charset=UTF-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String[] seg = path.split("/"); // "", "app_interface", group, action, uuid...
             if (seg.length < 4 || !"app_interface".equals(seg[1])) {
                 send(ex, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));

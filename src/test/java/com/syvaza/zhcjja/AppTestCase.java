@@ -42,6 +42,9 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         Utils.setServerUrl(RuntimeEnvironment.getApplication(), server.getBaseUrl());
+        // The outside weather service is answered by the backend replacement too: no request leaves this machine.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
     @After

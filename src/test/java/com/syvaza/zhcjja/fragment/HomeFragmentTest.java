@@ -71,6 +71,8 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(View.VISIBLE, root.findViewById(R.id.weather_bg).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.pic_bg).getVisibility());
         assertEquals("武汉市", text(root, R.id.cityName));
+        waitFor(() -> "9°C".equals(text(root, R.id.temperature))); // from the weather service
+        assertEquals("小雨", text(root, R.id.weather));
         root.findViewById(R.id.scan_iv).performClick();
         Intent scan = nextStarted(activity);
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
