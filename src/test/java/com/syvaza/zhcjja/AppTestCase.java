@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.syvaza.zhcjja.ui.LoginActivity;
 import com.syvaza.zhcjja.ui.MainActivity;
 import com.syvaza.zhcjja.utils.Utils;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -69,10 +67,8 @@ public abstract class AppTestCase {
     }
 
     /** The server's in-memory rows of one data.json table, for a test that needs more data. */
-    protected JsonArray table(String name) throws Exception {
-        Field db = StubServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JsonObject) db.get(server)).getAsJsonArray(name);
+    protected JsonArray table(String name) {
+        return server.data().getAsJsonArray(name);
     }
 
     /** Waits for the next activity that {@code from} starts and returns its intent. */
