@@ -35,16 +35,8 @@ public class PullToRefreshLayout extends RelativeLayout {
     private final TextView headView;
     private final TextView footView;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         threshold = 60 * context.getResources().getDisplayMetrics().density;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         headView = hintView(ALIGN_PARENT_TOP);
@@ -105,10 +97,8 @@ public class PullToRefreshLayout extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
                 if (state == IDLE && Math.abs(dy) > touchSlop) {
-                    View view = getPullableView();
-                    Pullable pullable = view instanceof Pullable ? (Pullable) view : null;
-                    if (pullable != null && ((dy > 0 && pullable.canPullDown())
-                            || (dy < 0 && pullUpEnable && pullable.canPullUp()))) {
+                    Pullable pullable = (Pullable) getPullableView();
+                    if ((dy > 0 && pullable.canPullDown()) || (dy < 0 && pullUpEnable && pullable.canPullUp())) {
                         state = PULLING;
                         pullDown = dy > 0;
                         downY = ev.getY() - (dy > 0 ? touchSlop : -touchSlop);
@@ -140,12 +130,12 @@ public class PullToRefreshLayout extends RelativeLayout {
             state = REFRESHING;
             headView.setText("正在刷新...");
             moveTo(threshold);
-            if (listener != null) listener.onRefresh(this);
+            listener.onRefresh(this);
         } else if (offset <= -threshold) {
             state = LOADING;
             footView.setText("正在加载...");
             moveTo(-threshold);
-            if (listener != null) listener.onLoadMore(this);
+            listener.onLoadMore(this);
         } else {
             state = IDLE;
             moveTo(0);
@@ -154,8 +144,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 
     private void moveTo(float y) {
         offset = y;
-        View content = getPullableView();
-        if (content != null) content.setTranslationY(y);
+        getPullableView().setTranslationY(y);
         headView.setVisibility(y > 0 ? VISIBLE : GONE);
         footView.setVisibility(y < 0 ? VISIBLE : GONE);
         if (state == PULLING) {

@@ -6,7 +6,7 @@ import android.util.Log;
 public final class Logger {
     private static final String TAG = "PRETTYLOGGER";
 
-    public static void d(String message, Object... args) {
-        Log.d(TAG, args.length == 0 ? message : String.format(message, args));
+    public static void d(String message) {
+        Log.d(TAG, message);
     }
 }

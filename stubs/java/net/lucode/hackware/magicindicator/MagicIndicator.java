@@ -12,10 +12,6 @@ import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator navigator;
 
-    public MagicIndicator(Context context) {
-        super(context);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -23,10 +19,8 @@ public class MagicIndicator extends FrameLayout {
     public void setNavigator(IPagerNavigator navigator) {
         this.navigator = navigator;
         removeAllViews();
-        if (navigator instanceof View) {
-            addView((View) navigator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            navigator.onAttachToMagicIndicator();
-        }
+        addView((View) navigator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        navigator.onAttachToMagicIndicator();
     }
 
     public IPagerNavigator getNavigator() {
@@ -34,6 +28,6 @@ public class MagicIndicator extends FrameLayout {
     }
 
     public void onPageSelected(int position) {
-        if (navigator != null) navigator.onPageSelected(position);
+        navigator.onPageSelected(position);
     }
 }

@@ -1,16 +1,10 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, v3 API): easing functions (the chart stand-in does not animate).
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, v3 API): easing functions (the chart stand-in does not animate, so none computes anything).
 package com.github.mikephil.charting.animation;
 
-import android.animation.TimeInterpolator;
-
 public class Easing {
-    public interface EasingFunction extends TimeInterpolator {
+    public interface EasingFunction {
     }
 
     public static final EasingFunction Linear = new EasingFunction() {
-        @Override
-        public float getInterpolation(float input) {
-            return input;
-        }
     };
 }

@@ -18,10 +18,6 @@ public class BarChart extends Chart<BarData> {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
 
-    public BarChart(Context context) {
-        this(context, null);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -67,20 +63,15 @@ public class BarChart extends Chart<BarData> {
 
     @Override
     protected void drawData(Canvas canvas, BarData data) {
+        // The x range is the one the app sets on the x axis; the y range spans 0 and every bar.
         float half = data.getBarWidth() / 2;
-        float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE, yMin = 0, yMax = 0;
+        float xMin = xAxis.getAxisMinimum(), xMax = xAxis.getAxisMaximum(), yMin = 0, yMax = 0;
         for (IBarDataSet set : data.getDataSets()) {
             for (int i = 0; i < set.getEntryCount(); i++) {
-                BarEntry e = set.getEntryForIndex(i);
-                xMin = Math.min(xMin, e.getX() - half);
-                xMax = Math.max(xMax, e.getX() + half);
-                yMin = Math.min(yMin, e.getY());
-                yMax = Math.max(yMax, e.getY());
+                yMin = Math.min(yMin, set.getEntryForIndex(i).getY());
+                yMax = Math.max(yMax, set.getEntryForIndex(i).getY());
             }
         }
-        if (xAxis.getAxisMinimum() != null) xMin = xAxis.getAxisMinimum();
-        if (xAxis.getAxisMaximum() != null) xMax = xAxis.getAxisMaximum();
-        if (xMax <= xMin) return;
         if (yMax == yMin) yMax = yMin + 1;
         float textSize = 10 * density;
         float left = getPaddingLeft(), top = getPaddingTop() + textSize;
@@ -99,15 +90,13 @@ public class BarChart extends Chart<BarData> {
         }
         paint.setColor(Color.LTGRAY);
         canvas.drawLine(left, bottom, right, bottom, paint);
-        if (!xAxis.isEnabled()) return;
         paint.setColor(Color.DKGRAY);
         paint.setTextAlign(Paint.Align.CENTER);
         boolean center = xAxis.isCenterAxisLabelsEnabled();
-        float step = xAxis.getGranularity() > 0 ? xAxis.getGranularity() : 1f;
+        float step = xAxis.getGranularity();
         for (float v = (float) Math.ceil(xMin); center ? v < xMax : v <= xMax; v += step) {
             float pos = center ? v + step / 2 : v;
-            String label = xAxis.getValueFormatter() != null
-                    ? xAxis.getValueFormatter().getFormattedValue(pos, xAxis) : String.valueOf(pos);
+            String label = xAxis.getValueFormatter().getFormattedValue(pos, xAxis);
             canvas.drawText(label, left + (pos - xMin) * sx, bottom + textSize * 1.3f, paint);
         }
     }

@@ -45,17 +45,9 @@ public abstract class Chart<T> extends View {
         invalidate();
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public void setDescription(Description description) {
         this.description = description;
         invalidate();
-    }
-
-    public Description getDescription() {
-        return description;
     }
 
     public Legend getLegend() {
@@ -74,7 +66,7 @@ public abstract class Chart<T> extends View {
     protected void onDraw(Canvas canvas) {
         paint.setTextSize(10 * density);
         if (data == null) {
-            if (noDataText != null && !noDataText.isEmpty()) {
+            if (!noDataText.isEmpty()) {
                 paint.setColor(Color.rgb(247, 189, 51));
                 paint.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
@@ -82,11 +74,10 @@ public abstract class Chart<T> extends View {
             return;
         }
         drawData(canvas, data);
-        String text = description == null ? null : description.getText();
-        if (description != null && description.isEnabled() && text != null && !text.isEmpty()) {
+        if (description.isEnabled() && !description.getText().isEmpty()) {
             paint.setColor(Color.BLACK);
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(text, getWidth() - getPaddingRight() - 4 * density, getHeight() - getPaddingBottom() - 4 * density, paint);
+            canvas.drawText(description.getText(), getWidth() - getPaddingRight() - 4 * density, getHeight() - getPaddingBottom() - 4 * density, paint);
         }
     }
 

@@ -17,27 +17,18 @@ import java.util.Locale;
 public class PieChart extends Chart<PieData> {
     private CharSequence centerText = "";
 
-    public PieChart(Context context) {
-        this(context, null);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setCenterText(CharSequence text) {
-        centerText = text == null ? "" : text;
+        centerText = text;
         invalidate();
-    }
-
-    public CharSequence getCenterText() {
-        return centerText;
     }
 
     @Override
     protected void drawData(Canvas canvas, PieData data) {
         PieDataSet set = data.getDataSet();
-        if (set == null) return;
         float total = 0;
         for (int i = 0; i < set.getEntryCount(); i++) total += Math.abs(set.getEntryForIndex(i).getValue());
         float cx = getWidth() / 2f, cy = getHeight() / 2f;
@@ -56,7 +47,7 @@ public class PieChart extends Chart<PieData> {
                 double mid = Math.toRadians(angle + sweep / 2);
                 String v = e.getValue() == (int) e.getValue() ? String.valueOf((int) e.getValue())
                         : String.format(Locale.US, "%.1f", e.getValue());
-                String label = e.getLabel() == null || e.getLabel().isEmpty() ? v : e.getLabel() + " " + v;
+                String label = e.getLabel().isEmpty() ? v : e.getLabel() + " " + v;
                 paint.setColor(Color.WHITE);
                 canvas.drawText(label, cx + (float) Math.cos(mid) * r * 0.75f, cy + (float) Math.sin(mid) * r * 0.75f, paint);
             }

@@ -5,8 +5,8 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
     private IAxisValueFormatter valueFormatter;
-    private Float axisMinimum;
-    private Float axisMaximum;
+    private float axisMinimum;
+    private float axisMaximum;
     private float granularity = 1f;
     private boolean centerAxisLabels;
 
@@ -26,12 +26,11 @@ public abstract class AxisBase extends ComponentBase {
         axisMaximum = max;
     }
 
-    /** The set minimum, or null when the data decides. */
-    public Float getAxisMinimum() {
+    public float getAxisMinimum() {
         return axisMinimum;
     }
 
-    public Float getAxisMaximum() {
+    public float getAxisMaximum() {
         return axisMaximum;
     }
 

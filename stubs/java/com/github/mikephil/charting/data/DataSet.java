@@ -1,21 +1,18 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, v3 API): a labelled list of entries with colours.
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
-
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class DataSet<T extends Entry> {
     private final List<T> entries;
     private final String label;
-    private List<Integer> colors = new ArrayList<>();
+    private List<Integer> colors;
     private boolean drawValues = true;
 
     public DataSet(List<T> entries, String label) {
-        this.entries = entries == null ? new ArrayList<T>() : entries;
+        this.entries = entries;
         this.label = label;
-        colors.add(Color.rgb(140, 234, 255));
     }
 
     public int getEntryCount() {
@@ -31,8 +28,7 @@ public class DataSet<T extends Entry> {
     }
 
     public void setColor(int color) {
-        colors = new ArrayList<>();
-        colors.add(color);
+        colors = Collections.singletonList(color);
     }
 
     public void setColors(List<Integer> colors) {

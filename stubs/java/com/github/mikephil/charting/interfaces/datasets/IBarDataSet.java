@@ -8,7 +8,5 @@ public interface IBarDataSet {
 
     BarEntry getEntryForIndex(int index);
 
-    String getLabel();
-
     int getColor();
 }

@@ -38,10 +38,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
-                if (titleContainer != null) build();
+                build();
             }
         });
-        if (titleContainer != null) build();
     }
 
     /** The row holding the title views; exists once the navigator is set on a MagicIndicator. */
@@ -69,26 +68,18 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private void build() {
         titleContainer.removeAllViews();
         indicatorContainer.removeAllViews();
-        indicator = null;
-        if (adapter == null) return;
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            IPagerTitleView title = adapter.getTitleView(getContext(), i);
-            if (title instanceof View) {
-                titleContainer.addView((View) title, new LinearLayout.LayoutParams(WRAP, MATCH));
-            }
+            titleContainer.addView((View) adapter.getTitleView(getContext(), i), new LinearLayout.LayoutParams(WRAP, MATCH));
         }
         indicator = adapter.getIndicator(getContext());
-        if (indicator instanceof View) {
-            indicatorContainer.addView((View) indicator, new FrameLayout.LayoutParams(MATCH, MATCH));
-        }
+        indicatorContainer.addView((View) indicator, new FrameLayout.LayoutParams(MATCH, MATCH));
         onPageSelected(Math.max(0, Math.min(currentIndex, count - 1)));
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (titleContainer == null || indicator == null) return;
         List<Rect> positions = new ArrayList<>();
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
             View v = titleContainer.getChildAt(i);
@@ -100,7 +91,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     @Override
     public void onPageSelected(int position) {
         currentIndex = position;
-        if (titleContainer == null) return;
         int count = titleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);
@@ -110,7 +100,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 title.onDeselected(i, count);
             }
         }
-        if (indicator != null) indicator.onPageSelected(position);
+        indicator.onPageSelected(position);
         if (position < count) {
             View v = titleContainer.getChildAt(position);
             scrollView.smoothScrollTo(v.getLeft() - (scrollView.getWidth() - v.getWidth()) / 2, 0);

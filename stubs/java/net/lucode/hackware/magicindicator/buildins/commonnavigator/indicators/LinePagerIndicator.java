@@ -43,7 +43,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (selected < 0 || selected >= positions.size()) return;
+        if (selected >= positions.size()) return;
         Rect r = positions.get(selected);
         canvas.drawRect(r.left, getHeight() - lineHeight, r.right, getHeight(), paint);
     }

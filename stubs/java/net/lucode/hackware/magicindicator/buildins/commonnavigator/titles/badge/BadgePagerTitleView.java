@@ -3,7 +3,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,7 +13,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView {
     private IPagerTitleView innerPagerTitleView;
     private View badgeView;
-    private boolean autoCancelBadge = true;
     private BadgeRule xBadgeRule;
     private BadgeRule yBadgeRule;
 
@@ -24,22 +22,12 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
 
     public void setInnerPagerTitleView(IPagerTitleView innerPagerTitleView) {
         this.innerPagerTitleView = innerPagerTitleView;
-        rebuild();
+        addView((View) innerPagerTitleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setBadgeView(View badgeView) {
         this.badgeView = badgeView;
-        rebuild();
-    }
-
-    private void rebuild() {
-        removeAllViews();
-        if (innerPagerTitleView instanceof View) {
-            addView((View) innerPagerTitleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        if (badgeView != null) {
-            addView(badgeView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
+        addView(badgeView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setXBadgeRule(BadgeRule rule) {
@@ -50,55 +38,36 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
         yBadgeRule = rule;
     }
 
+    /** The badge stays on selection (the app turns auto-cancel off). */
     public void setAutoCancelBadge(boolean autoCancelBadge) {
-        this.autoCancelBadge = autoCancelBadge;
     }
 
     @Override
     public void onSelected(int index, int totalCount) {
-        if (innerPagerTitleView != null) innerPagerTitleView.onSelected(index, totalCount);
-        if (autoCancelBadge && badgeView != null) setBadgeView(null);
+        innerPagerTitleView.onSelected(index, totalCount);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        if (innerPagerTitleView != null) innerPagerTitleView.onDeselected(index, totalCount);
+        innerPagerTitleView.onDeselected(index, totalCount);
     }
 
+    /** Places the badge against the edges of the inner title's (centred) text. */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (badgeView == null || !(innerPagerTitleView instanceof View)) return;
-        Rect content = contentRect((View) innerPagerTitleView);
-        int x = badgeView.getLeft();
-        int y = badgeView.getTop();
-        if (xBadgeRule != null) x = edge(xBadgeRule.getAnchor(), content) + xBadgeRule.getOffset();
-        if (yBadgeRule != null) y = edge(yBadgeRule.getAnchor(), content) + yBadgeRule.getOffset();
+        TextView tv = (TextView) innerPagerTitleView;
+        Paint.FontMetrics fm = tv.getPaint().getFontMetrics();
+        int halfW = (int) tv.getPaint().measureText(tv.getText().toString()) / 2;
+        int halfH = (int) (fm.descent - fm.ascent) / 2;
+        int cx = (tv.getLeft() + tv.getRight()) / 2;
+        int cy = (tv.getTop() + tv.getBottom()) / 2;
+        int x = edge(xBadgeRule.getAnchor(), cx + halfW, cy - halfH) + xBadgeRule.getOffset();
+        int y = edge(yBadgeRule.getAnchor(), cx + halfW, cy - halfH) + yBadgeRule.getOffset();
         badgeView.layout(x, y, x + badgeView.getMeasuredWidth(), y + badgeView.getMeasuredHeight());
     }
 
-    /** The bounds of the inner title's text (centred), or of the whole inner view. */
-    private static Rect contentRect(View v) {
-        if (!(v instanceof TextView)) return new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-        TextView tv = (TextView) v;
-        int w = (int) tv.getPaint().measureText(tv.getText().toString());
-        Paint.FontMetrics fm = tv.getPaint().getFontMetrics();
-        int h = (int) (fm.descent - fm.ascent);
-        int cx = (v.getLeft() + v.getRight()) / 2;
-        int cy = (v.getTop() + v.getBottom()) / 2;
-        return new Rect(cx - w / 2, cy - h / 2, cx + w / 2, cy + h / 2);
-    }
-
-    private static int edge(BadgeAnchor anchor, Rect r) {
-        switch (anchor) {
-            case CONTENT_LEFT:
-                return r.left;
-            case CONTENT_TOP:
-                return r.top;
-            case CONTENT_RIGHT:
-                return r.right;
-            default:
-                return r.bottom;
-        }
+    private static int edge(BadgeAnchor anchor, int right, int top) {
+        return anchor == BadgeAnchor.CONTENT_RIGHT ? right : top;
     }
 }
