@@ -6,17 +6,7 @@ import java.util.List;
 /** Area / site list reply. */
 public class AreaListRes {
 
-    private int status;
-    private String msg;
     private List<AreaBean> value;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<AreaBean> getValue() {
         return value;

@@ -5,12 +5,7 @@ import java.io.Serializable;
 /** One entry of a type list (certificate, position, company type). */
 public class AuthorType implements Serializable {
 
-    private String id;
     private String name;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

@@ -5,17 +5,7 @@ import java.util.List;
 /** Alarm counts per area reply. */
 public class CountAlarm {
 
-    private int status;
-    private String msg;
     private AlarmValue value;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public AlarmValue getValue() {
         return value;

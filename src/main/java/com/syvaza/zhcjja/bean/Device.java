@@ -3,17 +3,12 @@ package com.syvaza.zhcjja.bean;
 /** An inspected device; results "1" = qualified. */
 public class Device {
 
-    private String id;
     private String name;
     private String number;
     private String updateTime;
     private String createTime;
     private String userName;
     private String results;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

@@ -6,17 +6,7 @@ import java.util.List;
 /** Hook camera list reply. */
 public class HookBeanRes {
 
-    private int status;
-    private String msg;
     private HookValue value;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public HookValue getValue() {
         return value;

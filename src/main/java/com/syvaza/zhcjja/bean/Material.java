@@ -3,7 +3,6 @@ package com.syvaza.zhcjja.bean;
 /** A material entry. */
 public class Material {
 
-    private String id;
     private String orderNo;
     private String name;
     private String model;
@@ -13,10 +12,6 @@ public class Material {
     private int availableQuantity;
     private String approachDate;
     private String createBy;
-
-    public String getId() {
-        return id;
-    }
 
     public String getOrderNo() {
         return orderNo;

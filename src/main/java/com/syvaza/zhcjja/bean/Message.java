@@ -9,7 +9,6 @@ public class Message implements Serializable {
     private int type;
     private String billId;
     private int isRead;
-    private String title;
     private String content;
     private String createTime;
 
@@ -31,10 +30,6 @@ public class Message implements Serializable {
 
     public void setIsRead(int isRead) {
         this.isRead = isRead;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getContent() {

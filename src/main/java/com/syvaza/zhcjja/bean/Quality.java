@@ -5,7 +5,6 @@ import java.io.Serializable;
 /** A quality inspection record; status 0 = to rectify, 1 = rectified. */
 public class Quality implements Serializable {
 
-    private String id;
     private String title;
     private String content;
     private String structureName;
@@ -14,10 +13,6 @@ public class Quality implements Serializable {
     private String createTime;
     private String rectifyDate;
     private int status;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

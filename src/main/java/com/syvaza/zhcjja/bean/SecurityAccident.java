@@ -3,17 +3,12 @@ package com.syvaza.zhcjja.bean;
 /** An accident record; status is the severity (shown as an icon). */
 public class SecurityAccident {
 
-    private String id;
     private String businessDate;
     private String items;
     private String contactName;
     private String projectCompanyName;
     private String projectStructureName;
     private int status;
-
-    public String getId() {
-        return id;
-    }
 
     public String getBusinessDate() {
         return businessDate;

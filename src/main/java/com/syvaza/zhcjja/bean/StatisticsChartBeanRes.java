@@ -6,15 +6,10 @@ import java.util.List;
 public class StatisticsChartBeanRes {
 
     private int status;
-    private String msg;
     private List<StatisticsChartBean> value;
 
     public int getStatus() {
         return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public List<StatisticsChartBean> getValue() {

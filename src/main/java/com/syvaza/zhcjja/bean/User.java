@@ -9,9 +9,6 @@ public class User implements Serializable {
 
     private String id;
     private String name;
-    private String phone;
-    private String companyName;
-    private String workType;
 
     public String getId() {
         return id;
@@ -19,18 +16,6 @@ public class User implements Serializable {
 
     public String getName() {
         return name;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getCompanyName() {
-        return companyName;
-    }
-
-    public String getWorkType() {
-        return workType;
     }
 
     public boolean isInUsers(List<User> users) {

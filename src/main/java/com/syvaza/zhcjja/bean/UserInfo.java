@@ -3,8 +3,6 @@ package com.syvaza.zhcjja.bean;
 /** Login reply; callers read the public field value. Video is the camera login info. */
 public class UserInfo {
 
-    public int status;
-    public String msg;
     public UserValue value;
 
     public static class UserValue {

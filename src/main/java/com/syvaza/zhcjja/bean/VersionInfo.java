@@ -4,7 +4,6 @@ package com.syvaza.zhcjja.bean;
 public class VersionInfo {
 
     public int status;
-    public String msg;
     public Value value;
 
     public static class Value {

@@ -33,10 +33,6 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerAdapter.BaseViewHold
         this.onClickListener = onClickListener;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
-    }
-
     @Override
     public int getItemCount() {
         return dataList == null ? 0 : dataList.size();

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.syvaza.zhcjja.R;
 import com.syvaza.zhcjja.utils.ActivityController;
 import com.syvaza.zhcjja.widget.pullrefresh.PullToRefreshBase;
 
@@ -26,7 +27,7 @@ import java.util.WeakHashMap;
  */
 public class BaseActivity extends FragmentActivity {
 
-    public static final String EMPTY_TEXT = "暂无数据";
+    private static final String EMPTY_TEXT = "暂无数据";
 
     /** The empty-state text of each list it was shown for. */
     private static final Map<View, TextView> EMPTY_VIEWS = new WeakHashMap<>();
@@ -37,12 +38,6 @@ public class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityController.addActivity(this);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        ActivityController.setCurrentActivity(this);
     }
 
     @Override
@@ -57,6 +52,19 @@ public class BaseActivity extends FragmentActivity {
 
     public void showToast(int resId) {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows a plain screen: the title bar (its back button finishes the screen) above text. */
+    protected void setTextScreen(String title, String text) {
+        setContentView(R.layout.screen_text);
+        ((TextView) findViewById(R.id.screen_title)).setText(title);
+        ((TextView) findViewById(R.id.screen_text)).setText(text);
+        findViewById(R.id.screen_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /** Shows "暂无数据" in place of the list while its adapter is missing or empty. */

@@ -24,11 +24,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         String url = getIntent().getStringExtra("url");
         if (url.startsWith("/")) {
-            String server = Utils.getServerUrl(this);
-            if (server.endsWith("/")) {
-                server = server.substring(0, server.length() - 1);
-            }
-            url = server + url;
+            url = Utils.joinUrl(this, url);
         }
         WebView webView = (WebView) findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);

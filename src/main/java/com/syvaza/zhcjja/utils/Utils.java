@@ -56,7 +56,7 @@ public class Utils {
     }
 
     /** Joins the server address and a path with exactly one slash between them. */
-    private static String joinUrl(Context context, String path) {
+    public static String joinUrl(Context context, String path) {
         String base = getServerUrl(context);
         if (base.endsWith("/") && path.startsWith("/")) {
             return base + path.substring(1);
@@ -65,10 +65,6 @@ public class Utils {
             return base + "/" + path;
         }
         return base + path;
-    }
-
-    public static void requestData(Context context, String path, RequestParams params, ListenerJson listener) {
-        requestData(null, context, path, params, listener);
     }
 
     /**

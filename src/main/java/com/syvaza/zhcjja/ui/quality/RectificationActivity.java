@@ -1,10 +1,7 @@
 package com.syvaza.zhcjja.ui.quality;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import com.syvaza.zhcjja.R;
 import com.syvaza.zhcjja.bean.Quality;
 import com.syvaza.zhcjja.ui.BaseActivity;
 
@@ -13,16 +10,12 @@ import com.syvaza.zhcjja.ui.BaseActivity;
  * ("type" 2, {@link com.syvaza.zhcjja.ui.security.SecurityRectificationActivity}) the safety one handed
  * over as "security".
  */
-public class RectificationActivity extends BaseActivity implements View.OnClickListener {
+public class RectificationActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_rectification);
         boolean isQuality = getIntent().getIntExtra("type", 1) == 1;
-        ((TextView) findViewById(R.id.screen_title)).setText(isQuality ? "质量整改" : "安全整改");
-        findViewById(R.id.screen_back).setOnClickListener(this);
-
         Quality quality = (Quality) getIntent().getSerializableExtra(isQuality ? "quality" : "security");
         String text = "类型：" + (isQuality ? "质量检查" : "安全检查")
                 + "\n标题：" + quality.getTitle()
@@ -33,11 +26,6 @@ public class RectificationActivity extends BaseActivity implements View.OnClickL
                 + "\n检查时间：" + quality.getCreateTime()
                 + "\n整改期限：" + quality.getRectifyDate()
                 + "\n状态：" + (quality.getStatus() == 1 ? "已整改" : "待整改");
-        ((TextView) findViewById(R.id.screen_text)).setText(text);
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
+        setTextScreen(isQuality ? "质量整改" : "安全整改", text);
     }
 }

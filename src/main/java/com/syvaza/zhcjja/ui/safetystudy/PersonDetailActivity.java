@@ -1,25 +1,18 @@
 package com.syvaza.zhcjja.ui.safetystudy;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import com.syvaza.zhcjja.R;
 import com.syvaza.zhcjja.bean.Person;
 import com.syvaza.zhcjja.ui.BaseActivity;
 
 /**
  * 人员详情: shows the person handed over as "person".
  */
-public class PersonDetailActivity extends BaseActivity implements View.OnClickListener {
+public class PersonDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_person_detail);
-        ((TextView) findViewById(R.id.screen_title)).setText("人员详情");
-        findViewById(R.id.screen_back).setOnClickListener(this);
-
         Person person = (Person) getIntent().getSerializableExtra("person");
         String text = "姓名：" + person.getName()
                 + "\n身份证号：" + person.getIdCard()
@@ -27,11 +20,6 @@ public class PersonDetailActivity extends BaseActivity implements View.OnClickLi
                 + "\n工种：" + person.getWorkType()
                 + "\n单位：" + person.getCompanyName()
                 + "\n培训：" + (person.getIsTrain() == 1 ? "已培训" : "未培训");
-        ((TextView) findViewById(R.id.screen_text)).setText(text);
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
+        setTextScreen("人员详情", text);
     }
 }

@@ -9,10 +9,6 @@ import android.widget.EditText;
  */
 public class HXEditTextView extends EditText {
 
-    public HXEditTextView(Context context) {
-        super(context);
-    }
-
     public HXEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

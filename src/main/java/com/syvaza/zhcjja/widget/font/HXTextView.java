@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class HXTextView extends TextView {
 
-    public HXTextView(Context context) {
-        super(context);
-    }
-
     public HXTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -57,10 +57,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final int mTouchSlop;
     private final int mIndicatorHeight;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

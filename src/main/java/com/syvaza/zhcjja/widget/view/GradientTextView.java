@@ -15,10 +15,6 @@ public class GradientTextView extends TextView {
     private int endColor;
     private boolean hasGradient;
 
-    public GradientTextView(Context context) {
-        super(context);
-    }
-
     public GradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

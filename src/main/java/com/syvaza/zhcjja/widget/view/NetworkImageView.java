@@ -1,7 +1,6 @@
 package com.syvaza.zhcjja.widget.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -11,9 +10,5 @@ public class NetworkImageView extends ImageView {
 
     public NetworkImageView(Context context) {
         super(context);
-    }
-
-    public NetworkImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

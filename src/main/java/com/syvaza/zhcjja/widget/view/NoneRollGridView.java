@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class NoneRollGridView extends GridView {
 
-    public NoneRollGridView(Context context) {
-        super(context);
-    }
-
     public NoneRollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ import com.jingchen.pulltorefresh.Pullable;
  */
 public class PullableRecyclerView extends RecyclerView implements Pullable {
 
-    public PullableRecyclerView(Context context) {
-        super(context);
-    }
-
     public PullableRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
