@@ -170,6 +170,7 @@ public class ConstructionHomeActivity extends BaseActivity implements View.OnCli
         // Request code 1 matches the launch from notice_ll; resultCode is ignored, so any return
         // from MessageActivity reloads all three sections.
         if(requestCode == 1){
+            authority = SPUtil.getString(this, "authority");
             initData();
         }
     }

@@ -80,8 +80,6 @@ public class ConstructionListActivity extends BaseActivity {
 
         getHKInfo(null);
 
-        getAreaList("加载中…");
-
         setListener();
 
         // The request callbacks below end this refresh state through onRefreshComplete.

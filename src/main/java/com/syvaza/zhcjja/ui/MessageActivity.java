@@ -72,7 +72,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         setListener();
         uuid = SPUtil.getString(this, "uuid");
         constructionid = SPUtil.getString(this, "constructionid");
-        getMessages("获取消息");
 
     }
 

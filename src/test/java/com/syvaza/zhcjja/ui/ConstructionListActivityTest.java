@@ -2,6 +2,7 @@ package com.syvaza.zhcjja.ui;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,5 +86,24 @@ public class ConstructionListActivityTest extends AppTestCase {
         assertEquals("hik67890", SPUtil.getString(list, "vedio_password"));
         assertEquals(PullToRefreshBase.Mode.DISABLED,
                 ((PullToRefreshListView) list.findViewById(R.id.construction_lv)).getMode());
+    }
+
+    /** The site list keeps the picked site's name under "levelName"; the home title and the My tab keep the user's own unit. */
+    @Test
+    public void homeTitleAndMyUnitStayTheUsersOwnAfterASiteIsOpened() {
+        MainActivity main = login("user2", "123456");
+        main.findViewById(R.id.government_sites_row).performClick();
+        ConstructionListActivity list = open(main, nextStarted(main));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.construction_lv)).getRefreshableView();
+        waitFor(() -> rows(lv) == 10);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 0);
+        nextStarted(list);
+        FragmentTabHost tabs = main.findViewById(R.id.main_tab_host);
+        tabs.setCurrentTabByTag(MainActivity.MY);
+        waitFor(() -> main.findViewById(R.id.my_unit_tv) != null);
+        assertEquals("江岸区", ((TextView) main.findViewById(R.id.my_unit_tv)).getText().toString());
+        tabs.setCurrentTabByTag(MainActivity.HOMEPAGE);
+        waitFor(() -> main.findViewById(R.id.government_title_tv) != null);
+        assertEquals("江岸区", ((TextView) main.findViewById(R.id.government_title_tv)).getText().toString());
     }
 }

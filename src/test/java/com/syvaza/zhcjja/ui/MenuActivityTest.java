@@ -3,6 +3,7 @@ package com.syvaza.zhcjja.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -109,5 +110,30 @@ public class MenuActivityTest extends AppTestCase {
         shadowOf(home).receiveResult(started.intent, shadowOf(sub).getResultCode(), null);
         List<MenuBean> again = (List<MenuBean>) delivered(tap(home, menu, 7).intent).getSerializableExtra("list");
         assertFalse(again.get(2).isHasNew());
+    }
+
+    @Test
+    public void aFlagClearedInTheSubMenuStaysClearedOnTheSiteHome() {
+        login("user0", "123456");
+        ConstructionSelectActivity select = Robolectric.buildActivity(ConstructionSelectActivity.class).setup().get();
+        RecyclerView sites = ConstructionSelectActivityTest.rv(select);
+        waitFor(() -> sites.getChildCount() > 1);
+        sites.getChildAt(1).performClick();
+        ConstructionHomeActivity home = Robolectric.buildActivity(ConstructionHomeActivity.class, nextStarted(select)).setup().get();
+        RecyclerView bottom = home.findViewById(R.id.menu_rv_bottom);
+        waitFor(() -> bottom.getChildCount() > 2);
+        bottom.getChildAt(2).performClick(); // 安全教育
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        MenuActivity sub = Robolectric.buildActivity(MenuActivity.class, delivered(started.intent)).setup().get();
+        ListView rows = sub.findViewById(R.id.menu_lv);
+        int last = rows.getCount() - 1; // 培训记录, new
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(last, null, rows).findViewById(R.id.red_point_view).getVisibility());
+        assertEquals(StudyRecordActivity.class.getName(), tap(sub, rows, last).intent.getComponent().getClassName());
+        sub.findViewById(R.id.rl_title).performClick();
+        shadowOf(home).receiveResult(started.intent, shadowOf(sub).getResultCode(), null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // initData waits 500 ms
+        bottom.getChildAt(2).performClick();
+        List<MenuBean> again = (List<MenuBean>) delivered(shadowOf(home).getNextStartedActivityForResult().intent).getSerializableExtra("list");
+        assertFalse(again.get(again.size() - 1).isHasNew());
     }
 }

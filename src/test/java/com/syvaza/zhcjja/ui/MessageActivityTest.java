@@ -15,19 +15,22 @@ import com.syvaza.zhcjja.widget.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessageActivityTest extends AppTestCase {
+    private ActivityController<MessageActivity> controller;
     private MessageActivity activity;
     private PullToRefreshListView pullView;
     private ListView list;
 
     private void open(int rows) {
         login("user3", "123456");
-        activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        activity = controller.get();
         pullView = activity.findViewById(R.id.message_lv);
         list = pullView.getRefreshableView();
         waitFor(() -> rows() == rows && !pullView.isRefreshing());
@@ -86,6 +89,18 @@ public class MessageActivityTest extends AppTestCase {
         pull(true);
         waitFor(() -> list.getAdapter() != before && !pullView.isRefreshing());
         assertEquals(View.INVISIBLE, redPoint(2)); // read as the server now answers
+    }
+
+    @Test
+    public void comingBackReloadsTheFirstPageOnceAndEndsTheRefresh() {
+        open(10);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(10, rows()); // the first open shows page 1 once
+        tap(2);
+        Object before = list.getAdapter();
+        controller.pause().stop().restart().start().resume(); // back from the message's screen
+        waitFor(() -> list.getAdapter() != before && !pullView.isRefreshing());
+        assertEquals(10, rows());
     }
 
     @Test

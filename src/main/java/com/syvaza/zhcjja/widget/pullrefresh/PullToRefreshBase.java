@@ -119,12 +119,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshing;
     }
 
-    /**
-     * Shows the refreshing state without calling the listener (the caller loads by itself). It
-     * does not block pulls, so a screen that calls it without a request stays usable.
-     */
+    /** Starts a refresh as a pull from the start does: shows the header and calls the listener. */
     public void setRefreshing() {
-        showRefreshing(START);
+        refreshByPull(START);
     }
 
     /** Ends the refreshing state and hides the indicators. */
