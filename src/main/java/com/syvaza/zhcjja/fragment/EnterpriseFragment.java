@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import com.syvaza.zhcjja.R;
 import com.syvaza.zhcjja.app.BaseFragment;
-import com.syvaza.zhcjja.bean.UserInfo;
-import com.syvaza.zhcjja.utils.SPUtil;
-import com.google.gson.Gson;
+import com.syvaza.zhcjja.utils.Utils;
 
 /**
  * Home tab of the levels other than 0-3: the alarm overview of the user's projects.
@@ -20,7 +18,7 @@ public class EnterpriseFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.screen_enterprise, container, false);
-        ((TextView) view.findViewById(R.id.enterprise_title_tv)).setText(new Gson().fromJson(SPUtil.getString(getActivity(), "json"), UserInfo.class).value.getLevelName());
+        ((TextView) view.findViewById(R.id.enterprise_title_tv)).setText(Utils.getLevelName(getActivity()));
         if (getChildFragmentManager().findFragmentById(R.id.enterprise_supervise_container) == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.enterprise_supervise_container, SuperviseFragment.newInstance("project"))

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.syvaza.zhcjja.R;
 import com.syvaza.zhcjja.app.BaseFragment;
 import com.syvaza.zhcjja.bean.AreaListRes;
-import com.syvaza.zhcjja.bean.UserInfo;
 import com.syvaza.zhcjja.ui.ConstructionListActivity;
 import com.syvaza.zhcjja.utils.SPUtil;
 import com.syvaza.zhcjja.utils.Utils;
@@ -28,7 +27,7 @@ public class GovernmentHomeFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.screen_government_home, container, false);
-        ((TextView) view.findViewById(R.id.government_title_tv)).setText(new Gson().fromJson(SPUtil.getString(getActivity(), "json"), UserInfo.class).value.getLevelName());
+        ((TextView) view.findViewById(R.id.government_title_tv)).setText(Utils.getLevelName(getActivity()));
         view.findViewById(R.id.government_sites_row).setOnClickListener(this);
         if (getChildFragmentManager().findFragmentById(R.id.government_supervise_container) == null) {
             getChildFragmentManager().beginTransaction()

@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import com.syvaza.zhcjja.R;
 import com.syvaza.zhcjja.app.BaseFragment;
-import com.syvaza.zhcjja.bean.UserInfo;
 import com.syvaza.zhcjja.ui.MainActivity;
 import com.syvaza.zhcjja.ui.MessageActivity;
 import com.syvaza.zhcjja.ui.ModifyActivity;
 import com.syvaza.zhcjja.utils.SPUtil;
-import com.google.gson.Gson;
+import com.syvaza.zhcjja.utils.Utils;
 
 /**
  * 我的: the user's name and unit, messages, password change and logout.
@@ -25,7 +24,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.screen_my, container, false);
         ((TextView) view.findViewById(R.id.my_name_tv)).setText(SPUtil.getString(getActivity(), "realName"));
-        ((TextView) view.findViewById(R.id.my_unit_tv)).setText(new Gson().fromJson(SPUtil.getString(getActivity(), "json"), UserInfo.class).value.getLevelName());
+        ((TextView) view.findViewById(R.id.my_unit_tv)).setText(Utils.getLevelName(getActivity()));
         view.findViewById(R.id.my_message_row).setOnClickListener(this);
         view.findViewById(R.id.my_modify_row).setOnClickListener(this);
         view.findViewById(R.id.my_logout_row).setOnClickListener(this);

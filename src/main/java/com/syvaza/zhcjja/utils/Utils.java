@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -21,6 +22,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.syvaza.zhcjja.R;
+import com.syvaza.zhcjja.bean.UserInfo;
 import com.syvaza.zhcjja.ui.LoginActivity;
 
 import java.io.File;
@@ -161,6 +163,11 @@ public class Utils {
         activity.startActivity(intent);
         ActivityController.finishAll();
         activity.finish();
+    }
+
+    /** The user's own unit, from the login reply that LoginActivity saves under "json". */
+    public static String getLevelName(Context context) {
+        return new Gson().fromJson(SPUtil.getString(context, "json"), UserInfo.class).value.getLevelName();
     }
 
     /**
