@@ -69,6 +69,15 @@ public class ConstructionSelectActivityTest extends AppTestCase {
         assertEquals(MessageActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
+    /** Logs in as the level-0 user and opens the second site's home from the site chooser. */
+    static ConstructionHomeActivity siteHome() {
+        login("user0", "123456");
+        ConstructionSelectActivity select = Robolectric.buildActivity(ConstructionSelectActivity.class).setup().get();
+        waitFor(() -> rv(select).getChildCount() > 1);
+        rv(select).getChildAt(1).performClick();
+        return Robolectric.buildActivity(ConstructionHomeActivity.class, nextStarted(select)).setup().get();
+    }
+
     static RecyclerView rv(android.app.Activity a) {
         return (RecyclerView) ((com.jingchen.pulltorefresh.PullToRefreshLayout) a.findViewById(R.id.refresh_list)).getPullableView();
     }

@@ -114,12 +114,7 @@ public class MenuActivityTest extends AppTestCase {
 
     @Test
     public void aFlagClearedInTheSubMenuStaysClearedOnTheSiteHome() {
-        login("user0", "123456");
-        ConstructionSelectActivity select = Robolectric.buildActivity(ConstructionSelectActivity.class).setup().get();
-        RecyclerView sites = ConstructionSelectActivityTest.rv(select);
-        waitFor(() -> sites.getChildCount() > 1);
-        sites.getChildAt(1).performClick();
-        ConstructionHomeActivity home = Robolectric.buildActivity(ConstructionHomeActivity.class, nextStarted(select)).setup().get();
+        ConstructionHomeActivity home = ConstructionSelectActivityTest.siteHome();
         RecyclerView bottom = home.findViewById(R.id.menu_rv_bottom);
         waitFor(() -> bottom.getChildCount() > 2);
         bottom.getChildAt(2).performClick(); // 安全教育

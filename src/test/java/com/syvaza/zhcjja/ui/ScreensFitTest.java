@@ -14,7 +14,6 @@ import com.syvaza.zhcjja.ui.safetystudy.StatisticsAndQueryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,12 +92,7 @@ public class ScreensFitTest extends AppTestCase {
 
     @Test
     public void siteMenuNamesReadOnOneLine() {
-        login("user0", "123456");
-        ConstructionSelectActivity select = Robolectric.buildActivity(ConstructionSelectActivity.class).setup().get();
-        RecyclerView sites = ConstructionSelectActivityTest.rv(select);
-        waitFor(() -> sites.getChildCount() > 1);
-        sites.getChildAt(1).performClick();
-        ConstructionHomeActivity home = Robolectric.buildActivity(ConstructionHomeActivity.class, nextStarted(select)).setup().get();
+        ConstructionHomeActivity home = ConstructionSelectActivityTest.siteHome();
         RecyclerView top = home.findViewById(R.id.menu_rv_top), bottom = home.findViewById(R.id.menu_rv_bottom);
         waitFor(() -> top.getChildCount() == 5 && bottom.getChildCount() == 10 && !bottom.isLayoutRequested());
         for (RecyclerView grid : new RecyclerView[]{top, bottom}) {
