@@ -98,7 +98,7 @@ public class MessageActivityTest extends AppTestCase {
         assertEquals(10, rows()); // the first open shows page 1 once
         tap(2);
         Object before = list.getAdapter();
-        controller.pause().stop().restart().start().resume(); // back from the message's screen
+        controller.pause().stop().restart().resume(); // back from the message's screen
         waitFor(() -> list.getAdapter() != before && !pullView.isRefreshing());
         assertEquals(10, rows());
     }
