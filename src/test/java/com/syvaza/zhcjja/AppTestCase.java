@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
+import com.sun.net.httpserver.HttpServer;
 import com.syvaza.zhcjja.ui.LoginActivity;
 import com.syvaza.zhcjja.ui.MainActivity;
 import com.syvaza.zhcjja.utils.Utils;
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected StubServer server;
+    private HttpServer fixedReply;
 
     @Before
     public void startServer() throws Exception {
@@ -48,6 +53,7 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+        if (fixedReply != null) fixedReply.stop(0);
         // ButterKnife re-enables clicks (a static flag) by a posted runnable: run it before the looper is reset.
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -64,6 +70,20 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Points the app at a second server that answers every request with body ("" for an empty body). */
+    protected void answerAll(String body) throws IOException {
+        if (fixedReply != null) fixedReply.stop(0);
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        fixedReply = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixedReply.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        fixedReply.start();
+        Utils.setServerUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + fixedReply.getAddress().getPort() + "/app_interface/");
     }
 
     /** The server's in-memory rows of one data.json table, for a test that needs more data. */

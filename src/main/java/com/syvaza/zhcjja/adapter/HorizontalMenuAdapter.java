@@ -70,13 +70,15 @@ public class HorizontalMenuAdapter extends RecyclerAdapter<MenuBean, HorizontalM
             //获取小图标
             int imgId = Utils.getSmallIconByUrl(menuBean.getId());
             // Only a positive resource id counts as an icon. Otherwise the compound drawables are
-            // not touched.
+            // cleared, since holders are reused for other menus.
             if (imgId > 0) {
                 Drawable drawable = context.getResources().getDrawable(imgId);
                 // setCompoundDrawables draws nothing for a drawable without bounds, so its bounds
                 // are set to its minimum size first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 nameTv.setCompoundDrawables(drawable, null, null, null);
+            } else {
+                nameTv.setCompoundDrawables(null, null, null, null);
             }
             nameTv.setText(menuBean.getName());
             // Visibility is set in both branches because holders are reused for other positions.

@@ -72,7 +72,8 @@ public class ProjectLiveAdapter extends RecyclerAdapter<Project,ProjectLiveAdapt
                         .error(R.drawable.grey_rect_80x71).into(projectImg);
             }else{
                 // Set in every case because holders are reused and would otherwise keep the
-                // previous row's image.
+                // previous row's image; the previous row's load, if still running, is cancelled.
+                Glide.clear(projectImg);
                 projectImg.setImageResource(R.drawable.grey_rect_80x71);
             }
             // A new listener is attached on each bind, so a reused row always reports the project

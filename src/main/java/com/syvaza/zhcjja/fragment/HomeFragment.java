@@ -145,6 +145,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * only once.
      */
     private boolean isFirst = true;
+    /** The banner's auto-scroll task, taken off the shared handler when this fragment goes. */
+    private final MyRun myRun = new MyRun();
     /**
      * The default constructor ties this handler to the looper of the thread that initializes the
      * class. Any message pushes menuList into the adapter and saves it, wrapped in MenuListRes, as
@@ -359,6 +361,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(myRun);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Messages are fetched again every time the fragment starts, including when it comes back
@@ -387,29 +395,34 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
         }
         title_tv.setText(title);
-        // Both dates must be present. If either is missing, the four date views keep their
-        // previous text.
-        if (homeInfo.getValue().getContractEndDate() != null && homeInfo.getValue().getContractStartDate() != null) {
-            String end_year = Utils.getYear(homeInfo.getValue().getContractEndDate()) + "";
-            String end_monthAndDay = Utils.getMonthAndDay(homeInfo.getValue().getContractEndDate());
+        // A reply without a value leaves these views as they were; the toast below tells of it.
+        if (homeInfo.getValue() != null) {
+            // Both dates must be present. If either is missing, the four date views keep their
+            // previous text.
+            if (homeInfo.getValue().getContractEndDate() != null && homeInfo.getValue().getContractStartDate() != null) {
+                String end_year = Utils.getYear(homeInfo.getValue().getContractEndDate()) + "";
+                String end_monthAndDay = Utils.getMonthAndDay(homeInfo.getValue().getContractEndDate());
 
-            endYear.setText(end_year);
-            endDate.setText(end_monthAndDay);
+                endYear.setText(end_year);
+                endDate.setText(end_monthAndDay);
 
-            String start_year = Utils.getYear(homeInfo.getValue().getContractStartDate()) + "";
-            String start_monthAndDay = Utils.getMonthAndDay(homeInfo.getValue().getContractStartDate());
-            startYear.setText(start_year);
-            startDate.setText(start_monthAndDay);
+                String start_year = Utils.getYear(homeInfo.getValue().getContractStartDate()) + "";
+                String start_monthAndDay = Utils.getMonthAndDay(homeInfo.getValue().getContractStartDate());
+                startYear.setText(start_year);
+                startDate.setText(start_monthAndDay);
+            }
+
+            // When the total is 0 or less, the whole count row is hidden; a later positive total
+            // shows it again.
+            if (homeInfo.getValue().getTotalNum() > 0) {
+                temperareLl.setVisibility(View.VISIBLE);
+                localTv.setText(homeInfo.getValue().getLocale() + "");
+                totalTv.setText(homeInfo.getValue().getTotalNum() + "");
+            } else {
+                temperareLl.setVisibility(View.GONE);
+            }
+            daysTv.setText(homeInfo.getValue().getRemainderDays() + "");
         }
-
-        // When the total is 0 or less, the whole count row is hidden.
-        if (homeInfo.getValue().getTotalNum() > 0) {
-            localTv.setText(homeInfo.getValue().getLocale() + "");
-            totalTv.setText(homeInfo.getValue().getTotalNum() + "");
-        } else {
-            temperareLl.setVisibility(View.GONE);
-        }
-        daysTv.setText(homeInfo.getValue().getRemainderDays() + "");
 
         // The list icon, which opens MainActivity, is shown only for levels 1 and 2.
         if (level == 1 || level == 2) {
@@ -522,7 +535,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // 3 s, and later ones every 2 s (see MyRun).
         if (isFirst) {
             initPoints();
-            handler.postDelayed(new MyRun(), 3000);
+            handler.postDelayed(myRun, 3000);
             isFirst = false;
         }
     }
@@ -731,7 +744,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         SPUtil.put(baseActivity, "homeinfo", json);
                         Gson gson = new Gson();
                         HomeInfo homeInfo = gson.fromJson(json, HomeInfo.class);
-                        if (1 == homeInfo.getStatus()) {
+                        if (homeInfo == null) { // an empty body
+                            baseActivity.showToast("当前首页信息为空");
+                        } else if (1 == homeInfo.getStatus()) {
                             initView(homeInfo);
                         } else if (homeInfo.getStatus() == 0) {
                             baseActivity.showToast(homeInfo.getMsg());
@@ -854,7 +869,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (item == list.size()) {
                 homeVp.setCurrentItem(0);
             }
-            handler.postDelayed(new MyRun(), 2000);
+            handler.postDelayed(this, 2000);
         }
     }
 

@@ -116,6 +116,12 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null); // the banner stops advancing with the fragment
+    }
+
     //初始化广告数据
     private void initData() {
         // Entry order fixes the click target: index 0 and 1 map to the URLs in instantiateItem. A
@@ -164,7 +170,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
         // Starts auto-advance every 2000 ms. Each MyRun posts the next one, so the cycle repeats.
-        new Handler().postDelayed(new MyRun(), 2000);
+        handler.postDelayed(new MyRun(), 2000);
     }
 
     private class MyRun implements Runnable {
@@ -344,9 +350,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
             lp.leftMargin = marginLeft;
             slider.setLayoutParams(lp);
         } else {
-            // When dragging back, position is one below the current page. With page 1 and offset
-            // 0.25, the margin is 270-0.75*270≈67.
-            int marginLeft = (int) (currentpageItem * (screenWidth / 4) -
+            // Otherwise the slider sits between pages position and position + 1 (one below the
+            // current page when dragging back). With position 0 and offset 0.25, the margin is
+            // 270-0.75*270≈67.
+            int marginLeft = (int) ((position + 1) * (screenWidth / 4) -
                     (1 - offset) * (screenWidth / 4));
             lp.leftMargin = marginLeft;
             slider.setLayoutParams(lp);

@@ -182,6 +182,8 @@ public class ProjectLiveFragment extends BaseFragment implements RecyclerAdapter
     }
 
     private void getProject(String alert) {
+        // The page asked for: once pageNum has moved on (a new filter), the reply is stale.
+        final int page = pageNum;
         JSONObject jsonObject = new JSONObject();
         try {
             // With org.json, putting a null value removes the key, so a null filter is left out of
@@ -209,8 +211,15 @@ public class ProjectLiveFragment extends BaseFragment implements RecyclerAdapter
                 Gson gson = new Gson();
                 ProjectLiveListRes res = gson.fromJson(json,ProjectLiveListRes.class);
                 // On success the list goes through the handler, and a null list becomes an empty
-                // one so process() can count it.
-                if (res.getStatus() == 1){
+                // one so process() can count it. An empty body (res null) is reported as no data.
+                if (page != pageNum) {
+                    // A reply to an older filter is dropped; it only ends the gesture that sent it.
+                    if (page == 1){
+                        refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    }else {
+                        refreshList.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    }
+                } else if (res == null || res.getStatus() == 1){
                     if (res != null && res.getValue() != null){
                         List<Project> datas = res.getValue().getList();
                         if (datas == null){
@@ -225,9 +234,9 @@ public class ProjectLiveFragment extends BaseFragment implements RecyclerAdapter
                     }
                 }else {
                     showToast(res.getMsg());
-                    // pageNum tells which indicator is running. Page 1 is a refresh, and anything
+                    // page tells which indicator is running. Page 1 is a refresh, and anything
                     // else is a load-more.
-                    if (pageNum == 1){
+                    if (page == 1){
                         refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                     }else {
                         refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
@@ -238,7 +247,7 @@ public class ProjectLiveFragment extends BaseFragment implements RecyclerAdapter
 
             @Override
             public void onFailure(String json) {
-                if (pageNum == 1){
+                if (page == 1){
                     refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                 }else {
                     refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);

@@ -377,6 +377,7 @@ public class ConstructionHomeActivity extends BaseActivity implements View.OnCli
                 }
                 Gson gson = new Gson();
                 ProjectListRes res = gson.fromJson(json, ProjectListRes.class);
+                if (res == null) return; // an empty body leaves the list as it is
                 if (res.getStatus() == 1) {
                     List<Project> datas = res.getValue();
                     if (datas == null) {

@@ -143,10 +143,12 @@ public class ConstructionListActivity extends BaseActivity {
                 if (!Utils.isEmpty(json)) {
                     Gson gson = new Gson();
                     AreaListRes areaListRes = gson.fromJson(json, AreaListRes.class);
-                    // A null or empty value list shows the empty view, so progress is only reached
-                    // with at least one item.
+                    // A null or empty value list shows the empty view on page 1 and ends loading on a
+                    // later page, so progress is only reached with at least one item.
                     if (areaListRes.getValue() != null && areaListRes.getValue().size() > 0) {
                         progress(areaListRes.getValue());
+                    } else if (pageIndex > 1) {
+                        constructionLv.setMode(PullToRefreshBase.Mode.DISABLED);
                     } else {
                         showEmptyView(constructionLv);
                     }

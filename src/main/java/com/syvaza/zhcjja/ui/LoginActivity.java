@@ -78,7 +78,7 @@ public class LoginActivity extends InstrumentedActivity {
         initViewPager();
         if (!Utils.isDebugVersion(this)) {
             logoImg.setClickable(false);
-            Utils.setServerUrl(this, "http://api.example:8009/app_interface/");
+            Utils.setServerUrl(this, "https://api.example:8009/app_interface/");
         }
     }
 
@@ -261,7 +261,7 @@ public class LoginActivity extends InstrumentedActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (start != before) {
+            if (s.length() > 0) {
                 closeRl.setVisibility(View.VISIBLE);
             } else {
                 closeRl.setVisibility(View.GONE);

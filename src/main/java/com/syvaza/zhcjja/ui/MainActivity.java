@@ -48,6 +48,9 @@ import com.pgyersdk.update.UpdateManagerListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @SuppressLint("DefaultLocale")
 public class MainActivity extends BaseActivity {
     public static final String HOMEPAGE = "homepage";
@@ -102,28 +105,33 @@ public class MainActivity extends BaseActivity {
         mainActivity = this;
 
         gson = new Gson();
-        SPUtil.getString(this, "json");
+        hJson = SPUtil.getString(this, "json");
         initNavigationMenu();
         if (Build.VERSION.SDK_INT >= 23) {
+            // One request for all that are missing: a second one made while one shows is refused.
+            List<String> missing = new ArrayList<>();
             if (!Utils.hasPermission(this, Manifest.permission.CAMERA)) {
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
+                missing.add(Manifest.permission.CAMERA);
             }
             if (!Utils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
             if (!Utils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 6);
+                missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
 
             if (!Utils.hasPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-                requestPermissions(new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}, 3);
+                missing.add(Manifest.permission.SYSTEM_ALERT_WINDOW);
             }
             if (!Utils.hasPermission(this, Manifest.permission.VIBRATE)) {
-                requestPermissions(new String[]{Manifest.permission.VIBRATE}, 4);
+                missing.add(Manifest.permission.VIBRATE);
             }
             if (!Utils.hasPermission(this, Manifest.permission.INTERNET)) {
-                requestPermissions(new String[]{Manifest.permission.INTERNET}, 5);
+                missing.add(Manifest.permission.INTERNET);
+            }
+            if (!missing.isEmpty()) {
+                requestPermissions(missing.toArray(new String[0]), 1);
             }
         }
 

@@ -90,6 +90,12 @@ public class ProjectProgressActivity extends BaseActivity implements View.OnClic
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null); // no query or list update once the screen is gone
+    }
+
     private void initView() {
         titleTv.setText(R.string.project_progress);
         searchProjectEt.addTextChangedListener(this);
@@ -118,6 +124,8 @@ public class ProjectProgressActivity extends BaseActivity implements View.OnClic
     }
 
     private void getProject(String alert){
+        // The page asked for: once pageNum has moved on (a new search), the reply is stale.
+        final int page = pageNum;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("name", searchProjectEt.getEditableText().toString());
@@ -137,7 +145,11 @@ public class ProjectProgressActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String json) {
                 Gson gson = new Gson();
                 ProjectListRes res = gson.fromJson(json, ProjectListRes.class);
-                if (res.getStatus() == 1) {
+                if (page != pageNum) {
+                    // A reply to an older search is dropped; it only ends the gesture that sent it.
+                    if (page == 1) refreshList.refreshFinish(0);
+                    else refreshList.loadmoreFinish(0);
+                } else if (res != null && res.getStatus() == 1) {
                     List<Project> datas = res.getValue();
                     // A null value becomes an empty list so process() can size it and show the
                     // empty image.
@@ -147,17 +159,17 @@ public class ProjectProgressActivity extends BaseActivity implements View.OnClic
                     msg.obj = datas;
                     msg.sendToTarget();
                 } else {
-                    showToast(res.getMsg());
-                    // A non-1 status closes whichever gesture matches pageNum, with code 1;
-                    // process() closes with 0.
-                    if (pageNum == 1) refreshList.refreshFinish(1);
+                    if (res != null) showToast(res.getMsg());
+                    // A non-1 status or an empty body closes the gesture that sent it, with code
+                    // 1; process() closes with 0.
+                    if (page == 1) refreshList.refreshFinish(1);
                     else refreshList.loadmoreFinish(1);
                 }
             }
 
             @Override
             public void onFailure(String json) {
-                if (pageNum == 1) refreshList.refreshFinish(1);
+                if (page == 1) refreshList.refreshFinish(1);
                 else refreshList.loadmoreFinish(1);
             }
         });

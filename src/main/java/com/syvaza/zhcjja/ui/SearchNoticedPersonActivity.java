@@ -176,7 +176,8 @@ public class SearchNoticedPersonActivity extends BaseActivity {
      * 获取人员列表
      */
     private void getPersonnelList(String alert) {
-
+        // The page asked for: once pageIndex has moved on (a new search), the reply is stale.
+        final int page = pageIndex;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("constructionId", SPUtil.getString(this, "constructionid"));
@@ -200,8 +201,9 @@ public class SearchNoticedPersonActivity extends BaseActivity {
             public void onSuccess(String json) {
                 if (personnelLv.isRefreshing())
                     personnelLv.onRefreshComplete();//停止刷新
-                // An empty body leaves both the list and pageIndex unchanged.
-                if (!Utils.isEmpty(json)) {
+                // An empty body, or a reply to an older search, leaves both the list and pageIndex
+                // unchanged.
+                if (page == pageIndex && !Utils.isEmpty(json)) {
                     Gson gson = new Gson();
                     AddGroupPersonnelListRes personnelListRes = gson.fromJson(json, AddGroupPersonnelListRes.class);
                     addData(personnelListRes.getValue());

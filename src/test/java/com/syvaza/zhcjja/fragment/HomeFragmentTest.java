@@ -1,6 +1,7 @@
 package com.syvaza.zhcjja.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,11 +21,14 @@ import com.syvaza.zhcjja.widget.pullrefresh.PullToRefreshScrollView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends AppTestCase {
     /** Logs in as the level-3 user and returns the site home tab's view once header, menu and messages are in. */
@@ -80,6 +84,25 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("扫一扫", ((TextView) capture.findViewById(R.id.screen_title)).getText().toString());
         root.findViewById(R.id.liebiao).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aValuelessOrEmptyReplyKeepsTheHeaderAndTheBannerStopsWithTheFragment() throws Exception {
+        View root = home();
+        PullToRefreshScrollView refresh = root.findViewById(R.id.refresh_scroll);
+        for (String body : new String[]{"{\"status\":1}", ""}) {
+            answerAll(body);
+            ShadowToast.reset();
+            pull(refresh, true);
+            waitFor(() -> ShadowToast.showedToast("当前首页信息为空") && !refresh.isRefreshing());
+            assertEquals("186/320/195", text(root, R.id.local_tv) + "/" + text(root, R.id.total_tv) + "/" + text(root, R.id.days_tv));
+        }
+        ViewPager pager = root.findViewById(R.id.home_vp);
+        MainActivity main = (MainActivity) root.getContext();
+        main.getSupportFragmentManager().beginTransaction().remove(main.getSupportFragmentManager().findFragmentByTag(MainActivity.HOMEPAGE)).commitNow();
+        int item = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the first slide's 3 s
+        assertEquals(item, pager.getCurrentItem());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.syvaza.zhcjja.ui.WebViewActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -59,5 +60,13 @@ public class NewsFragmentTest extends AppTestCase {
         assertTrue(mainColor != color(main, R.id.bim_item));
         ChengxiangFragment page = (ChengxiangFragment) ((MyFragmentPagerAdapter) news.getAdapter()).getItem(1);
         assertEquals("海绵城市", ((TextView) page.getView()).getText().toString());
+
+        int item = banner.getCurrentItem(); // the banner moves on every 2 s, until its fragment is destroyed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(item != banner.getCurrentItem());
+        main.getSupportFragmentManager().beginTransaction().remove(main.getSupportFragmentManager().findFragmentByTag(MainActivity.INFORMATION)).commitNow();
+        item = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(item, banner.getCurrentItem());
     }
 }

@@ -68,6 +68,23 @@ public class ConstructionListActivityTest extends AppTestCase {
     }
 
     @Test
+    public void anEmptyLaterPageEndsLoading() {
+        table("sites").remove(10); // ten sites in 江岸区: a full first page, then none
+        MainActivity main = login("user2", "123456");
+        main.findViewById(R.id.government_sites_row).performClick();
+        ConstructionListActivity list = open(main, nextStarted(main));
+        PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.construction_lv);
+        ListView lv = pull.getRefreshableView();
+        waitFor(() -> rows(lv) == 10 && !pull.isRefreshing());
+        lv.setSelection(10);
+        waitFor(() -> lv.getLastVisiblePosition() == 10);
+        pull(pull, false);
+        waitFor(() -> !pull.isRefreshing());
+        assertEquals(PullToRefreshBase.Mode.DISABLED, pull.getMode());
+        assertEquals(10, rows(lv));
+    }
+
+    @Test
     public void cityUserChoosesAnAreaFirst() {
         MainActivity main = login("user1", "123456");
         main.findViewById(R.id.government_sites_row).performClick();

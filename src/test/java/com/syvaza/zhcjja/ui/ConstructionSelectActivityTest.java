@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.syvaza.zhcjja.AppTestCase;
 import com.syvaza.zhcjja.R;
 import com.syvaza.zhcjja.utils.SPUtil;
+import com.syvaza.zhcjja.widget.pullrefresh.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +68,17 @@ public class ConstructionSelectActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.notice_ll).performClick();
         assertEquals(MessageActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void siteHomeKeepsItsScheduleOnAnEmptyReply() throws Exception {
+        ConstructionHomeActivity home = siteHome();
+        waitFor(() -> "48%".equals(text(home, R.id.percent_tv)));
+        answerAll("");
+        PullToRefreshScrollView refresh = home.findViewById(R.id.refresh_scroll);
+        pull(refresh, true);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals("48%", text(home, R.id.percent_tv));
     }
 
     /** Logs in as the level-0 user and opens the second site's home from the site chooser. */

@@ -84,7 +84,7 @@ public class LoginActivityTest extends AppTestCase {
         assertFalse(Utils.isDebugVersion(login));
         login.findViewById(R.id.logo_img).performClick();
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("http://api.example:8009/app_interface/", Utils.getServerUrl(login));
+        assertEquals("https://api.example:8009/app_interface/", Utils.getServerUrl(login));
         info.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
     }
 

@@ -1,5 +1,6 @@
 package com.syvaza.zhcjja.ui;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -28,10 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestCase {
     private static final Class<?>[][] TABS = {
@@ -122,6 +125,14 @@ public class MainActivityTest extends AppTestCase {
         waitFor(() -> menu(main, 300).isHasNew());
         assertEquals(0, main.mainTabHost.getCurrentTab());
         assertTrue(menu(main, 300).getData().get(2).isHasNew());
+    }
+
+    @Test
+    public void startAsksForAllMissingPermissionsAtOnceAndKeepsTheLoginReply() {
+        MainActivity main = login("user0", "123456");
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).containsAll(Arrays.asList(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)));
+        assertEquals(SPUtil.getString(main, "json"), main.gethJson());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.syvaza.zhcjja.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,14 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.syvaza.zhcjja.AppTestCase;
 import com.syvaza.zhcjja.R;
 import com.syvaza.zhcjja.adapter.BaseFragmentPagerAdapter;
+import com.syvaza.zhcjja.adapter.ProjectLiveAdapter;
+import com.syvaza.zhcjja.bean.Project;
 import com.syvaza.zhcjja.customtimepicker.TimePickerActivity;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -24,7 +29,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
@@ -98,6 +106,32 @@ public class ProjectLiveActivityTest extends AppTestCase {
         ((EditText) live.findViewById(R.id.search_project_et)).setText("汉口");
         expect("质量检查14 质量整改1", () -> tabs(live));
         expect("10 1", () -> rows(live));
+    }
+
+    @Test
+    public void anEmptyReplyIsToldAsNoData() throws Exception {
+        ProjectLiveActivity live = open();
+        expect("3 1", () -> rows(live));
+        answerAll("");
+        ((EditText) live.findViewById(R.id.search_project_et)).setText("汉口");
+        waitFor(() -> ShadowToast.showedToast("数据为空"));
+        assertEquals("3 1", rows(live));
+    }
+
+    @Test
+    public void aRowWithoutPicturesCancelsThePictureItsHolderWasLoading() {
+        ProjectLiveActivity live = open();
+        Gson gson = new Gson();
+        List<Project> projects = Arrays.asList(gson.fromJson("{\"picList\":[\"" + server.getBaseUrl() + "file/pic1.png\"]}", Project.class),
+                gson.fromJson("{}", Project.class));
+        ProjectLiveAdapter adapter = new ProjectLiveAdapter(live, projects);
+        ProjectLiveAdapter.ProjectLiveViewHolder kept = adapter.onCreateViewHolder(null, 0), reused = adapter.onCreateViewHolder(null, 0);
+        adapter.onBindViewHolder(kept, 0);
+        adapter.onBindViewHolder(reused, 0);
+        adapter.onBindViewHolder(reused, 1); // recycled for the row without pictures before the picture came
+        ImageView keptImg = kept.itemView.findViewById(R.id.project_img), reusedImg = reused.itemView.findViewById(R.id.project_img);
+        waitFor(() -> keptImg.getDrawable() instanceof TransitionDrawable); // the picture fades in
+        assertEquals(R.drawable.grey_rect_80x71, shadowOf(reusedImg.getDrawable()).getCreatedFromResId());
     }
 
     private static ProjectLiveActivity open() {

@@ -1,5 +1,6 @@
 package com.syvaza.zhcjja.ui;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,10 +12,15 @@ import com.syvaza.zhcjja.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.Set;
 
 import static com.syvaza.zhcjja.ui.ProjectLiveActivityTest.expect;
 import static com.syvaza.zhcjja.ui.ProjectLiveActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ProjectProgressActivityTest extends AppTestCase {
     @Test
@@ -44,5 +50,33 @@ public class ProjectProgressActivityTest extends AppTestCase {
         search.setText("无此项目");
         expect("0", () -> "" + list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, progress.findViewById(R.id.empty_img).getVisibility());
+    }
+
+    @Test
+    public void aSearchWhileAPageLoadsDropsThatPageAndAnEmptyReplyEndsTheRefresh() throws Exception {
+        login("user0", "123456");
+        ProjectProgressActivity progress = Robolectric.buildActivity(ProjectProgressActivity.class).setup().get();
+        PullToRefreshLayout pull = progress.findViewById(R.id.refresh_list);
+        RecyclerView list = (RecyclerView) pull.getPullableView();
+        expect("10", () -> "" + list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        waitFor(() -> !list.canScrollVertically(1));
+        pull(pull, false);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMillis(499));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        looper.runOneTask(); // page 2 is asked for; its reply waits on the looper
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(10_000);
+        ((EditText) progress.findViewById(R.id.search_project_et)).setText("政务"); // before page 2's reply is handled
+        looper.idle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        expect("1", () -> "" + list.getAdapter().getItemCount());
+
+        answerAll("");
+        pull(pull, true);
+        looper.idleFor(Duration.ofMillis(500));
+        waitFor(() -> pull.getPullableView().getTranslationY() == 0);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -274,6 +274,8 @@ public class PersonManagementActivity extends BaseActivity implements View.OnCli
     }
 
     private void queryList() {
+        // The page asked for: once pageNum has moved on (a new search), the reply is stale.
+        final int page = pageNum;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("startDate", startDate);
@@ -297,7 +299,14 @@ public class PersonManagementActivity extends BaseActivity implements View.OnCli
         Utils.requestData("加载中…", this, "/thridPerson/queryList/" + SPUtil.getString(this, "uuid"), params, new Utils.ListenerJson() {
             @Override
             public void onSuccess(String json) {
-                if (!Utils.isEmpty(json)) {
+                if (page != pageNum) {
+                    // A reply to an older search is dropped; it only ends the gesture that sent it.
+                    if (page == 1) {
+                        refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    } else {
+                        refreshList.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    }
+                } else if (!Utils.isEmpty(json)) {
                     Gson gson = new Gson();
                     PersonRes personRes = gson.fromJson(json, PersonRes.class);
                     // Only status 1 counts as success. A null value becomes an empty page, so the
@@ -313,7 +322,7 @@ public class PersonManagementActivity extends BaseActivity implements View.OnCli
                         message.sendToTarget();
                     } else {
                         showToast(personRes.getMsg());
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                         } else {
                             refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
@@ -322,7 +331,7 @@ public class PersonManagementActivity extends BaseActivity implements View.OnCli
                     }
                 } else {
                     showToast(R.string.system_erro);
-                    if (pageNum == 1) {
+                    if (page == 1) {
                         refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                     } else {
                         refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
@@ -343,7 +352,7 @@ public class PersonManagementActivity extends BaseActivity implements View.OnCli
                     e.printStackTrace();
                     showToast(R.string.system_erro);
                 }
-                if (pageNum == 1) {
+                if (page == 1) {
                     refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                 } else {
                     refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);

@@ -93,6 +93,12 @@ public class StudyDetailActivity extends BaseActivity implements View.OnClickLis
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null); // no query or list update once the screen is gone
+    }
+
     private void initView() {
 
         titleTv.setText(R.string.study_detail);
@@ -222,8 +228,9 @@ public class StudyDetailActivity extends BaseActivity implements View.OnClickLis
 
     public void initData() {
 
-        // Every call posts its own query 500 ms later, and no earlier post is removed. Rapid
-        // typing therefore sends one query per keystroke, each run after the delay. The handler
+        // Every call posts its own query 500 ms later, and no earlier post is removed before
+        // onDestroy. Rapid typing therefore sends one query per keystroke, each run after the
+        // delay. The handler
         // field is already initialised, because field initializers run before onCreate.
         handler.postDelayed(new Runnable() {
             @Override

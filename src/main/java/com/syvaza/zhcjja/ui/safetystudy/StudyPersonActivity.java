@@ -214,6 +214,8 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
      * 查询培训记录人
      */
     private void listTrainRecordPerson() {
+        // The page asked for: once pageNum has moved on (a new search), the reply is stale.
+        final int page = pageNum;
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", train.getId());
         params.addBodyParameter("startTime", startTime);
@@ -227,7 +229,15 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
                 , params, new Utils.ListenerJson() {
                     @Override
                     public void onSuccess(String json) {
-                        if (!Utils.isEmpty(json)) {
+                        if (page != pageNum) {
+                            // A reply to an older search is dropped; it only ends the gesture
+                            // that sent it.
+                            if (page == 1) {
+                                refreshList.refreshFinish(0);
+                            } else {
+                                refreshList.loadmoreFinish(0);
+                            }
+                        } else if (!Utils.isEmpty(json)) {
                             Gson gson = new Gson();
                             PersonRes personRes = gson.fromJson(json, PersonRes.class);
                             // Only status 1 counts as success. A null value becomes an empty list
@@ -247,7 +257,7 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
                                 showToast(personRes.getMsg());
                                 // Ends whichever pull state matches the page with code 1.
                                 // Otherwise the layout stays in its loading state.
-                                if (pageNum == 1) {
+                                if (page == 1) {
                                     refreshList.refreshFinish(1);
                                 } else {
                                     refreshList.loadmoreFinish(1);
@@ -255,7 +265,7 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
                             }
                         } else {
                             showToast(R.string.system_erro);
-                            if (pageNum == 1) {
+                            if (page == 1) {
                                 refreshList.refreshFinish(1);
                             } else {
                                 refreshList.loadmoreFinish(1);
@@ -267,7 +277,7 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
                     public void onFailure(String json) {
                         // Ends the pull state before parsing. A body that is not JSON, or has no
                         // "msg", falls back to the generic error.
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             refreshList.refreshFinish(1);
                         } else {
                             refreshList.loadmoreFinish(1);

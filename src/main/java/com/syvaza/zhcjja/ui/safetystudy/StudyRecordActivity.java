@@ -197,6 +197,8 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void listTrainRecord() {
+        // The page asked for: once pageNum has moved on (a new search), the reply is stale.
+        final int page = pageNum;
         RequestParams params = new RequestParams();
         params.addBodyParameter("startTime", startTime);
         params.addBodyParameter("endTime", endTime);
@@ -209,7 +211,15 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                 params, new Utils.ListenerJson() {
                     @Override
                     public void onSuccess(String json) {
-                        if (!Utils.isEmpty(json)) {
+                        if (page != pageNum) {
+                            // A reply to an older search is dropped; it only ends the gesture
+                            // that sent it.
+                            if (page == 1) {
+                                refreshList.refreshFinish(0);
+                            } else {
+                                refreshList.loadmoreFinish(0);
+                            }
+                        } else if (!Utils.isEmpty(json)) {
                             Gson gson = new Gson();
                             TrainListRes trainListRes = gson.fromJson(json, TrainListRes.class);
                             // Only status 1 is a success. A null value is treated as an empty page
@@ -230,7 +240,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                                 // Closes whichever gesture started the load: page 1 belongs to a
                                 // refresh, later pages to a load-more. 1 marks failure and 0 marks
                                 // success.
-                                if (pageNum == 1) {
+                                if (page == 1) {
                                     refreshList.refreshFinish(1);
                                 } else {
                                     refreshList.loadmoreFinish(1);
@@ -238,7 +248,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                             }
                         } else {
                             showToast(R.string.system_erro);
-                            if (pageNum == 1) {
+                            if (page == 1) {
                                 refreshList.refreshFinish(1);
                             } else {
                                 refreshList.loadmoreFinish(1);
@@ -248,7 +258,7 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(String json) {
-                        if (pageNum == 1) {
+                        if (page == 1) {
                             refreshList.refreshFinish(1);
                         } else {
                             refreshList.loadmoreFinish(1);
