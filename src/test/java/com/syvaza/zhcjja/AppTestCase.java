@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -84,6 +85,15 @@ public abstract class AppTestCase {
         });
         fixedReply.start();
         Utils.setServerUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + fixedReply.getAddress().getPort() + "/app_interface/");
+    }
+
+    /** Runs the request posted 500 ms on, then waits until its reply is queued on the looper, not yet handled. */
+    public static void sendPostedRequest() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(10_000);
     }
 
     /** The server's in-memory rows of one data.json table, for a test that needs more data. */

@@ -2,6 +2,7 @@ package com.syvaza.zhcjja.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -106,6 +107,14 @@ public class ProjectLiveActivityTest extends AppTestCase {
         ((EditText) live.findViewById(R.id.search_project_et)).setText("汉口");
         expect("质量检查14 质量整改1", () -> tabs(live));
         expect("10 1", () -> rows(live));
+
+        list.scrollToPosition(9);
+        waitFor(() -> !list.canScrollVertically(1));
+        pull(pages(live).getItem(0).getView().findViewById(R.id.refresh_list), false);
+        sendPostedRequest(); // page 2 of 汉口
+        ((EditText) live.findViewById(R.id.search_project_et)).setText("滨江"); // before its reply is handled
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10 1", rows(live));
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
-import java.util.Set;
 
 import static com.syvaza.zhcjja.ui.ProjectLiveActivityTest.expect;
 import static com.syvaza.zhcjja.ui.ProjectLiveActivityTest.text;
@@ -62,12 +61,8 @@ public class ProjectProgressActivityTest extends AppTestCase {
         list.scrollToPosition(9);
         waitFor(() -> !list.canScrollVertically(1));
         pull(pull, false);
+        sendPostedRequest(); // page 2
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        looper.idleFor(Duration.ofMillis(499));
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        looper.runOneTask(); // page 2 is asked for; its reply waits on the looper
-        for (Thread t : Thread.getAllStackTraces().keySet())
-            if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(10_000);
         ((EditText) progress.findViewById(R.id.search_project_et)).setText("政务"); // before page 2's reply is handled
         looper.idle();
         assertEquals(10, list.getAdapter().getItemCount());

@@ -1,6 +1,7 @@
 package com.syvaza.zhcjja.ui.safetystudy;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,12 +17,15 @@ import com.syvaza.zhcjja.bean.Train;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static com.syvaza.zhcjja.ui.safetystudy.SafetyStudyJobsTest.list;
 import static com.syvaza.zhcjja.ui.safetystudy.SafetyStudyJobsTest.open;
 import static com.syvaza.zhcjja.ui.safetystudy.SafetyStudyJobsTest.pickRange;
 import static com.syvaza.zhcjja.ui.safetystudy.SafetyStudyJobsTest.pullUp;
 import static com.syvaza.zhcjja.ui.safetystudy.SafetyStudyJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The filters, paging, chart-type switch and totals the safety-study screens rest on. */
 public class SafetyStudyRulesTest extends AppTestCase {
@@ -51,6 +55,20 @@ public class SafetyStudyRulesTest extends AppTestCase {
         pickRange(pm, R.id.all_time_tv, 2026, 12, 1, 2026, 12, 31);
         assertEquals("12/01—12/31", text(pm, R.id.all_time_tv));
         assertEquals("朱新来", first(pm, 1, R.id.name_tv));
+    }
+
+    @Test
+    public void aSearchWhileAPageLoadsDropsThatPage() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(PersonManagementActivity.class, StudyRecordActivity.class)) {
+            Activity a = open(screen, null, null);
+            row(list(a), 10, 0);
+            pullUp(a);
+            sendPostedRequest(); // page 2
+            ((EditText) a.findViewById(R.id.input_search_et)).setText("无此项"); // before its reply is handled
+            int shown = list(a).getAdapter().getItemCount();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown, list(a).getAdapter().getItemCount());
+        }
     }
 
     @Test
