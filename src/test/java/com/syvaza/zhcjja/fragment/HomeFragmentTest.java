@@ -16,6 +16,7 @@ import com.syvaza.zhcjja.ui.HomeActivity;
 import com.syvaza.zhcjja.ui.MainActivity;
 import com.syvaza.zhcjja.ui.MessageActivity;
 import com.syvaza.zhcjja.utils.SPUtil;
+import com.syvaza.zhcjja.utils.Utils;
 import com.syvaza.zhcjja.widget.pullrefresh.PullToRefreshScrollView;
 
 import org.junit.Test;
@@ -87,7 +88,7 @@ public class HomeFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void aValuelessOrEmptyReplyKeepsTheHeaderAndTheBannerStopsWithTheFragment() throws Exception {
+    public void emptyRepliesKeepTheHeaderLaterMessagesShowAndTheBannerStopsWithTheFragment() throws Exception {
         View root = home();
         PullToRefreshScrollView refresh = root.findViewById(R.id.refresh_scroll);
         for (String body : new String[]{"{\"status\":1}", ""}) {
@@ -97,6 +98,11 @@ public class HomeFragmentTest extends AppTestCase {
             waitFor(() -> ShadowToast.showedToast("当前首页信息为空") && !refresh.isRefreshing());
             assertEquals("186/320/195", text(root, R.id.local_tv) + "/" + text(root, R.id.total_tv) + "/" + text(root, R.id.days_tv));
         }
+        assertEquals(View.VISIBLE, root.findViewById(R.id.history_tv).getVisibility()); // no messages came
+        Utils.setServerUrl(root.getContext(), server.getBaseUrl());
+        pull(refresh, true);
+        waitFor(() -> root.findViewById(R.id.message_lv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.history_tv).getVisibility());
         ViewPager pager = root.findViewById(R.id.home_vp);
         MainActivity main = (MainActivity) root.getContext();
         main.getSupportFragmentManager().beginTransaction().remove(main.getSupportFragmentManager().findFragmentByTag(MainActivity.HOMEPAGE)).commitNow();
