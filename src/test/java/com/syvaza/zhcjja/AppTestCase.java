@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.sun.net.httpserver.HttpServer;
@@ -99,6 +100,16 @@ public abstract class AppTestCase {
     /** The server's in-memory rows of one data.json table, for a test that needs more data. */
     protected JsonArray table(String name) {
         return server.data().getAsJsonArray(name);
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Waits for the next activity that {@code from} starts and returns its intent. */

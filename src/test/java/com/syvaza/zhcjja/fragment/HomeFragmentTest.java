@@ -44,10 +44,6 @@ public class HomeFragmentTest extends AppTestCase {
         return root;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void siteHomeShowsTheHeaderAndTheBannerFromTheServer() {
         View root = home();

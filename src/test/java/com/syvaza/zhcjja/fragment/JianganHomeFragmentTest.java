@@ -3,7 +3,6 @@ package com.syvaza.zhcjja.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -56,9 +55,5 @@ public class JianganHomeFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle(); // the click debouncer re-arms on the main looper
         main.findViewById(R.id.scan_img).performClick();
         assertEquals(CaptureActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

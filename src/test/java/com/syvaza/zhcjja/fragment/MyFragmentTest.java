@@ -2,7 +2,6 @@ package com.syvaza.zhcjja.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
-import android.widget.TextView;
 
 import com.syvaza.zhcjja.AppTestCase;
 import com.syvaza.zhcjja.R;
@@ -22,10 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class MyFragmentTest extends AppTestCase {
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private static MainActivity openMyTab(String user) {
         MainActivity main = login(user, "123456");
         ((FragmentTabHost) main.findViewById(R.id.main_tab_host)).setCurrentTabByTag(MainActivity.MY);

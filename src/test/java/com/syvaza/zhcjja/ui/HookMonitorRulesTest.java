@@ -42,10 +42,6 @@ public class HookMonitorRulesTest extends AppTestCase {
         return v;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void eachTabShowsItsOwnHookAndTitleTapsAndSwipesMoveTogether() {
         HookMonitorActivity activity = open("s1");

@@ -184,8 +184,4 @@ public class ProjectLiveActivityTest extends AppTestCase {
         }
         return sb.toString();
     }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 
 import static com.syvaza.zhcjja.ui.ProjectLiveActivityTest.expect;
-import static com.syvaza.zhcjja.ui.ProjectLiveActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -2,9 +2,7 @@ package com.syvaza.zhcjja.ui.safetystudy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
@@ -61,19 +59,12 @@ public class SafetyStudyJobsTest extends AppTestCase {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Scrolls to the end and pulls up, as a user loads more. */
     static void pullUp(Activity a) {
         RecyclerView rv = list(a);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor(() -> !rv.canScrollVertically(1));
-        View pull = a.findViewById(R.id.refresh_list);
-        long t = SystemClock.uptimeMillis();
-        float[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}};
-        for (float[] m : moves) pull.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) m[0], 100, m[1], 0));
+        pull(a.findViewById(R.id.refresh_list), false);
     }
 
     /** Picks a range in TimePickerActivity (opened from viewId) and hands its result back. */

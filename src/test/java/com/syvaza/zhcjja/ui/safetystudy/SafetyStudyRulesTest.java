@@ -34,10 +34,6 @@ public class SafetyStudyRulesTest extends AppTestCase {
         return ((TextView) row(list(a), rows, 0).findViewById(id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void personsPageAndFilterBySearchStudyStateAndEntryDate() {
         PersonManagementActivity pm = open(PersonManagementActivity.class, null, null);
