@@ -22,11 +22,11 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    /** As in MainActivity: back from a sub-menu (request 1, result 0) the menu is reread with its flags cleared. */
+    /** As in MainActivity: back from a sub-menu (request 1, result cancelled) the menu is reread with its flags cleared. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             HomeFragment.updateMenu(0);
         }
     }

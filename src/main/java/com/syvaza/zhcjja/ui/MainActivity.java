@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
         gson = new Gson();
         hJson = SPUtil.getString(this, "json");
         initNavigationMenu();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // One request for all that are missing: a second one made while one shows is refused.
             List<String> missing = new ArrayList<>();
             if (!Utils.hasPermission(this, Manifest.permission.CAMERA)) {
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 HomeFragment.updateMenu(0);
             }
         }

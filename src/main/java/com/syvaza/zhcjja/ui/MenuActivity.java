@@ -125,7 +125,7 @@ public class MenuActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_title:
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
         }
@@ -134,7 +134,7 @@ public class MenuActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
         return super.onKeyDown(keyCode, event);

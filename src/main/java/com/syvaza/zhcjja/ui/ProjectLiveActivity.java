@@ -61,9 +61,6 @@ import org.json.JSONObject;
 public class ProjectLiveActivity extends BaseActivity implements View.OnClickListener, TextWatcher
         , RadioGroup.OnCheckedChangeListener {
 
-    /**
-     * Request code for the date-range picker; onActivityResult only accepts this value.
-     */
     private final static String TAG = "ProjectLiveActivity";
     private static final int QUALITY = 1001;
     private static final int SAFETY = 1002;
@@ -86,7 +83,7 @@ public class ProjectLiveActivity extends BaseActivity implements View.OnClickLis
      * Same values as QUALITY and SAFETY. The mode decides how many tabs and pages exist: two for
      * quality, three for safety.
      */
-    private int mStatus = 1001;//1001:质量检查,1002:安全检查
+    private int mStatus = QUALITY;//1001:质量检查,1002:安全检查
 
     private List<BaseFragment> fragmentList;
     private BaseFragmentPagerAdapter fragmentAdapter;

@@ -147,8 +147,8 @@ public class ProjectProgressActivity extends BaseActivity implements View.OnClic
                 ProjectListRes res = gson.fromJson(json, ProjectListRes.class);
                 if (page != pageNum) {
                     // A reply to an older search is dropped; it only ends the gesture that sent it.
-                    if (page == 1) refreshList.refreshFinish(0);
-                    else refreshList.loadmoreFinish(0);
+                    if (page == 1) refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    else refreshList.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else if (res != null && res.getStatus() == 1) {
                     List<Project> datas = res.getValue();
                     // A null value becomes an empty list so process() can size it and show the
@@ -160,17 +160,17 @@ public class ProjectProgressActivity extends BaseActivity implements View.OnClic
                     msg.sendToTarget();
                 } else {
                     if (res != null) showToast(res.getMsg());
-                    // A non-1 status or an empty body closes the gesture that sent it, with code
-                    // 1; process() closes with 0.
-                    if (page == 1) refreshList.refreshFinish(1);
-                    else refreshList.loadmoreFinish(1);
+                    // A non-1 status or an empty body closes the gesture that sent it, as failed;
+                    // process() closes it as succeeded.
+                    if (page == 1) refreshList.refreshFinish(PullToRefreshLayout.FAIL);
+                    else refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
             }
 
             @Override
             public void onFailure(String json) {
-                if (page == 1) refreshList.refreshFinish(1);
-                else refreshList.loadmoreFinish(1);
+                if (page == 1) refreshList.refreshFinish(PullToRefreshLayout.FAIL);
+                else refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         });
     }
@@ -192,11 +192,11 @@ public class ProjectProgressActivity extends BaseActivity implements View.OnClic
 
     private void process(List<Project> datas) {
         if (pageNum == 1) {
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
             // Page 1 takes the response list itself as projectList; later pages add to it.
             projectList = datas;
         } else {
-            refreshList.loadmoreFinish(0);
+            refreshList.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             projectList.addAll(datas);
         }
         showEmptyView(projectList.size() == 0);

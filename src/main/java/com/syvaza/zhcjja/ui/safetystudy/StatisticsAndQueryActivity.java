@@ -186,9 +186,8 @@ public class StatisticsAndQueryActivity extends BaseActivity implements View.OnC
     private void initDate() {
         Calendar calendar = Calendar.getInstance();
         stopDay = dateformat(calendar);
-        // Calendar months are zero-based, so month 0 and day 1 give the first day of the current
-        // year. The default range runs from there to today.
-        calendar.set(Calendar.MONTH, 0);
+        // January 1st of the current year. The default range runs from there to today.
+        calendar.set(Calendar.MONTH, Calendar.JANUARY);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         startDay = dateformat(calendar);
         processDate();

@@ -233,9 +233,9 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
                             // A reply to an older search is dropped; it only ends the gesture
                             // that sent it.
                             if (page == 1) {
-                                refreshList.refreshFinish(0);
+                                refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
                             } else {
-                                refreshList.loadmoreFinish(0);
+                                refreshList.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         } else if (!Utils.isEmpty(json)) {
                             Gson gson = new Gson();
@@ -258,17 +258,17 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
                                 // Ends whichever pull state matches the page with code 1.
                                 // Otherwise the layout stays in its loading state.
                                 if (page == 1) {
-                                    refreshList.refreshFinish(1);
+                                    refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                                 } else {
-                                    refreshList.loadmoreFinish(1);
+                                    refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
                                 }
                             }
                         } else {
                             showToast(R.string.system_erro);
                             if (page == 1) {
-                                refreshList.refreshFinish(1);
+                                refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                             } else {
-                                refreshList.loadmoreFinish(1);
+                                refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
                             }
                         }
                     }
@@ -278,9 +278,9 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
                         // Ends the pull state before parsing. A body that is not JSON, or has no
                         // "msg", falls back to the generic error.
                         if (page == 1) {
-                            refreshList.refreshFinish(1);
+                            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                         } else {
-                            refreshList.loadmoreFinish(1);
+                            refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         JSONObject jsonObject = null;
                         try {
@@ -298,10 +298,10 @@ public class StudyPersonActivity extends BaseActivity implements View.OnClickLis
     private void process(List<Person> datas) {
         // Page 1 swaps in the server's list object, so later pages append to that list.
         if (pageNum == 1) {
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
             personList = datas;
         } else {
-            refreshList.loadmoreFinish(0);
+            refreshList.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             personList.addAll(datas);
         }
         // Uses the accumulated list, not just this page.

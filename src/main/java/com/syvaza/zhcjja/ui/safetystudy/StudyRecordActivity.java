@@ -215,9 +215,9 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                             // A reply to an older search is dropped; it only ends the gesture
                             // that sent it.
                             if (page == 1) {
-                                refreshList.refreshFinish(0);
+                                refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
                             } else {
-                                refreshList.loadmoreFinish(0);
+                                refreshList.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         } else if (!Utils.isEmpty(json)) {
                             Gson gson = new Gson();
@@ -238,20 +238,19 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 showToast(trainListRes.getMsg());
                                 // Closes whichever gesture started the load: page 1 belongs to a
-                                // refresh, later pages to a load-more. 1 marks failure and 0 marks
-                                // success.
+                                // refresh, later pages to a load-more.
                                 if (page == 1) {
-                                    refreshList.refreshFinish(1);
+                                    refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                                 } else {
-                                    refreshList.loadmoreFinish(1);
+                                    refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
                                 }
                             }
                         } else {
                             showToast(R.string.system_erro);
                             if (page == 1) {
-                                refreshList.refreshFinish(1);
+                                refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                             } else {
-                                refreshList.loadmoreFinish(1);
+                                refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
                             }
                         }
                     }
@@ -259,9 +258,9 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(String json) {
                         if (page == 1) {
-                            refreshList.refreshFinish(1);
+                            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
                         } else {
-                            refreshList.loadmoreFinish(1);
+                            refreshList.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }
                         try {
                             // The failure body is read for a "msg" field. If it isn't JSON, a
@@ -281,10 +280,10 @@ public class StudyRecordActivity extends BaseActivity implements View.OnClickLis
         // Page 1 replaces the list reference. Later pages append to whatever list page 1 left
         // behind.
         if (pageNum == 1) {
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
             trainList = datas;
         } else {
-            refreshList.loadmoreFinish(0);
+            refreshList.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             trainList.addAll(datas);
         }
         showEmptyView(trainList.size() == 0);
