@@ -40,8 +40,7 @@ public class HorizontalMenuAdapter extends RecyclerAdapter<MenuBean, HorizontalM
         // Inflated with no parent, so layout params on the item's root view are not applied
         // against the list.
         View view = View.inflate(context, R.layout.item_menu_construction_horizontal, null);
-        HorizontalViewHolder viewHolder = new HorizontalViewHolder(view);
-        return viewHolder;
+        return new HorizontalViewHolder(view);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class LegendAdapter extends RecyclerAdapter<LegendBean, LegendAdapter.Leg
     public LegendViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout params on the item's root view are not applied.
         View view = View.inflate(context, R.layout.item_legend, null);
-        LegendViewHolder viewHolder = new LegendViewHolder(view);
-        return viewHolder;
+        return new LegendViewHolder(view);
     }
 
     @Override

@@ -768,21 +768,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.scan_iv://二维码扫描
-                Intent intent = new Intent(baseActivity, CaptureActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(baseActivity, CaptureActivity.class));
                 baseActivity.overridePendingTransition(R.anim.activity_in_from_rigth, R.anim.activity_out_to_scale);
                 break;
             case R.id.liebiao:
-                Intent intents = new Intent(baseActivity, MainActivity.class);
-                startActivity(intents);
+                startActivity(new Intent(baseActivity, MainActivity.class));
                 // MainActivity is started before finishAll runs, so a new screen is already on its
                 // way when the tracked activities close.
                 ActivityController.finishAll();
                 break;
 
             case R.id.message_ll:
-                Intent intent1 = new Intent(baseActivity, MessageActivity.class);
-                startActivityForResult(intent1, 1);
+                startActivityForResult(new Intent(baseActivity, MessageActivity.class), 1);
                 break;
 
             default:

@@ -142,7 +142,7 @@ public class JianganHomeFragment extends BaseFragment implements View.OnClickLis
                             // Uses the first forecast entry. A null or empty list leaves weatherTv
                             // as it is.
                             if (weather.getForecast() != null && weather.getForecast().size() > 0) {
-                                Weather.Forecast forecast = (Weather.Forecast) weather.getForecast().get(0);
+                                Weather.Forecast forecast = weather.getForecast().get(0);
                                 weatherTv.setText(forecast.getType());
                             }
                         }

@@ -162,9 +162,9 @@ public class ProjectLiveFragment extends BaseFragment implements RecyclerAdapter
      */
     public void update(String name,String startDate,String endDate){
         pageNum = 1;
-        ProjectLiveFragment.this.name = name;
-        ProjectLiveFragment.this.startDate = startDate;
-        ProjectLiveFragment.this.endDate = endDate;
+        this.name = name;
+        this.startDate = startDate;
+        this.endDate = endDate;
         initData();
     }
 
@@ -199,8 +199,7 @@ public class ProjectLiveFragment extends BaseFragment implements RecyclerAdapter
         RequestParams params = new RequestParams();
         params.addHeader("Content-type","application/json");
         try {
-            StringEntity entity = new StringEntity(jsonObject.toString(),"UTF-8");
-            params.setBodyEntity(entity);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(),"UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

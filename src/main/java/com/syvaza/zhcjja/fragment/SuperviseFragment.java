@@ -110,8 +110,7 @@ public class SuperviseFragment extends BaseFragment implements AdapterView.OnIte
     RequestParams params = new RequestParams();
     params.addHeader("Content-type","application/json");
     try {
-      StringEntity entity = new StringEntity(jsonObject.toString(),"UTF-8");
-      params.setBodyEntity(entity);
+      params.setBodyEntity(new StringEntity(jsonObject.toString(),"UTF-8"));
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }

@@ -208,8 +208,7 @@ public class ConstructionHomeActivity extends BaseActivity implements View.OnCli
         RequestParams params = new RequestParams();
         params.addHeader("Content-type", "application/json");
         try {
-            StringEntity entity = new StringEntity(jsonObject.toString(), "UTF-8");
-            params.setBodyEntity(entity);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
@@ -295,8 +294,7 @@ public class ConstructionHomeActivity extends BaseActivity implements View.OnCli
         RequestParams params = new RequestParams();
         params.addHeader("Content-type", "application/json");
         try {
-            StringEntity entity = new StringEntity(jsonObject.toString(), "UTF-8");
-            params.setBodyEntity(entity);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -363,8 +361,7 @@ public class ConstructionHomeActivity extends BaseActivity implements View.OnCli
         RequestParams params = new RequestParams();
         params.addHeader("Content-type", "application/json");
         try {
-            StringEntity entity = new StringEntity(jsonObject.toString(), "UTF-8");
-            params.setBodyEntity(entity);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -621,7 +618,7 @@ public class ConstructionHomeActivity extends BaseActivity implements View.OnCli
         }
         // Sent for every type, including unmatched ones, so the list is always saved and re-split
         // through UPDATE_MENU.
-        android.os.Message msg = handler.obtainMessage();
+        Message msg = handler.obtainMessage();
         msg.what = UPDATE_MENU;
         msg.obj = menuList;
         msg.sendToTarget();

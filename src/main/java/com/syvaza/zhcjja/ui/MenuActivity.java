@@ -92,7 +92,7 @@ public class MenuActivity extends BaseActivity {
             menuLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    MenuBean bean = (MenuBean) list.get(position);
+                    MenuBean bean = list.get(position);
                     if (bean.isHasNew()) {//去掉新记录标识
                         bean.setHasNew(false);
                         //更新内层列表的显示

@@ -2,7 +2,6 @@ package com.syvaza.zhcjja.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -61,7 +60,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private int pageIndex = 1;
 
-    @Nullable
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -116,8 +114,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         break;
                     case 6:
                         intent.setClass(messageActivity, WebViewActivity.class);
-                        String url = "/projectSchedule/toProgress/" + uuid + "?constructionId=" + constructionid;
-                        intent.putExtra("url", url);
+                        intent.putExtra("url", "/projectSchedule/toProgress/" + uuid + "?constructionId=" + constructionid);
                         intent.putExtra("title", "工程进度");
                         startActivity(intent);
                         break;
@@ -125,22 +122,19 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     case 8:
                     case 11:
                         intent.setClass(messageActivity, WebViewActivity.class);
-                        String url2 = "/environment/toReport/" + uuid + "?constructionId=" + constructionid;
-                        intent.putExtra("url", url2);
+                        intent.putExtra("url", "/environment/toReport/" + uuid + "?constructionId=" + constructionid);
                         intent.putExtra("title", "环境监测");
                         startActivity(intent);
                         break;
                     case 9:
                         intent.setClass(messageActivity, WebViewActivity.class);
-                        String url3 = "/equipmentRegister/toTcDetail/" + uuid + "?constructionId=" + constructionid + "&equipmentId=" + message.getBillId();
-                        intent.putExtra("url", url3);
+                        intent.putExtra("url", "/equipmentRegister/toTcDetail/" + uuid + "?constructionId=" + constructionid + "&equipmentId=" + message.getBillId());
                         intent.putExtra("title", "塔吊预警");
                         startActivity(intent);
                         break;
                     case 10:
                         intent.setClass(messageActivity, WebViewActivity.class);
-                        String url4 = "/equipmentRegister/toLiftDetail/" + uuid + "?constructionId=" + constructionid + "&equipmentId=" + message.getBillId();
-                        intent.putExtra("url", url4);
+                        intent.putExtra("url", "/equipmentRegister/toLiftDetail/" + uuid + "?constructionId=" + constructionid + "&equipmentId=" + message.getBillId());
                         intent.putExtra("title", "升降机");
                         startActivity(intent);
                         break;
@@ -181,10 +175,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         }
         RequestParams params = new RequestParams();
         params.addHeader("Content-type", "application/json");
-        StringEntity entity = null;
         try {
-            entity = new StringEntity(jsonObject.toString(), "UTF-8");
-            params.setBodyEntity(entity);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
@@ -259,10 +251,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         }
         RequestParams params = new RequestParams();
         params.addHeader("Content-type", "application/json");
-        StringEntity entity = null;
         try {
-            entity = new StringEntity(jsonObject.toString(), "UTF-8");
-            params.setBodyEntity(entity);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -312,10 +302,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         }
         RequestParams params = new RequestParams();
         params.addHeader("Content-type", "application/json");
-        StringEntity entity = null;
         try {
-            entity = new StringEntity(jsonObject.toString(), "UTF-8");
-            params.setBodyEntity(entity);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }

@@ -93,10 +93,8 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
         }
         RequestParams params = new RequestParams();
         params.addHeader("Content-type", "application/json");
-        StringEntity entity = null;
         try {
-            entity = new StringEntity(jsonObject.toString(), "UTF-8");
-            params.setBodyEntity(entity);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }

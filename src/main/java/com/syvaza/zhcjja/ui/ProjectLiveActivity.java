@@ -381,17 +381,12 @@ public class ProjectLiveActivity extends BaseActivity implements View.OnClickLis
     private void getTitleList() {
         titleList = new ArrayList<>();
         if (mStatus == QUALITY) {
-            BaseBean bean = new BaseBean("质量检查", 0);
-            titleList.add(bean);
-            BaseBean bean1 = new BaseBean("质量整改", 0);
-            titleList.add(bean1);
+            titleList.add(new BaseBean("质量检查", 0));
+            titleList.add(new BaseBean("质量整改", 0));
         } else {
-            BaseBean bean = new BaseBean("日常检查", 0);
-            titleList.add(bean);
-            BaseBean bean1 = new BaseBean("分项检查", 0);
-            titleList.add(bean1);
-            BaseBean bean2 = new BaseBean("安全整改", 0);
-            titleList.add(bean2);
+            titleList.add(new BaseBean("日常检查", 0));
+            titleList.add(new BaseBean("分项检查", 0));
+            titleList.add(new BaseBean("安全整改", 0));
         }
     }
 

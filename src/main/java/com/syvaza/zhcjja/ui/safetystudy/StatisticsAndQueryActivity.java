@@ -202,8 +202,7 @@ public class StatisticsAndQueryActivity extends BaseActivity implements View.OnC
     private DayTimeEntity dateformat(Calendar calendar) {
         // Calendar.MONTH counts from 0, so +1 gives the 1–12 month that dateFormat() pads and
         // sends.
-        DayTimeEntity dayTimeEntity = new DayTimeEntity(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.YEAR));
-        return dayTimeEntity;
+        return new DayTimeEntity(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.YEAR));
     }
 
     /**

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class StudyPersonActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, TextWatcher {
 
     @Bind(R.id.title_tv)
-    com.syvaza.zhcjja.widget.font.HXTextView titleTv;
+    HXTextView titleTv;
     @Bind(R.id.input_search_et)
     HXEditTextView inputSearchEt;
     @Bind(R.id.all_time_tv)
