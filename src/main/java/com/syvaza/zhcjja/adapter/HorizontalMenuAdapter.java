@@ -67,7 +67,7 @@ public class HorizontalMenuAdapter extends RecyclerAdapter<MenuBean, HorizontalM
         public void bindData(final int position) {
             MenuBean menuBean = dataList.get(position);
             //获取小图标
-            int imgId = Utils.getSmallIconByUrl(menuBean.getId());
+            int imgId = Utils.getSmallIconByMenuId(menuBean.getId());
             // Only a positive resource id counts as an icon. Otherwise the compound drawables are
             // cleared, since holders are reused for other menus.
             if (imgId > 0) {

@@ -59,7 +59,7 @@ public class MenuListAdapter extends BaseAdapter {
         }
         MenuBean menuBean = menuBeanList.get(position);
         holder.nameTv.setText(menuBean.getName());
-        int imgId = Utils.getSmallIconByUrl(menuBean.getId());
+        int imgId = Utils.getSmallIconByMenuId(menuBean.getId());
         Drawable drawable = null;
         if (imgId > 0) {
             drawable = context.getResources().getDrawable(imgId);

@@ -53,7 +53,7 @@ public class VerticalMenuAdapter extends RecyclerAdapter<MenuBean, VerticalMenuA
         @Override
         public void bindData(final int position) {
             MenuBean menuBean = dataList.get(position);
-            int imgId = Utils.getSmallIconByUrl(menuBean.getId());
+            int imgId = Utils.getSmallIconByMenuId(menuBean.getId());
             Drawable drawable = null;
             if (imgId > 0) {
                 drawable = context.getResources().getDrawable(imgId);

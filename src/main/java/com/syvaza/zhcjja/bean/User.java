@@ -27,7 +27,7 @@ public class User implements Serializable {
     }
 
     /** Removes every entry with this user's id; returns whether one was removed. */
-    public boolean isInUsersRemoved(List<User> users) {
+    public boolean removeFromUsers(List<User> users) {
         boolean removed = false;
         if (users == null) return false;
         Iterator<User> it = users.iterator();

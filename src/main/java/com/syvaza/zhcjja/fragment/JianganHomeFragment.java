@@ -192,14 +192,14 @@ public class JianganHomeFragment extends BaseFragment implements View.OnClickLis
             names.add("");
             // Slice order must match the colors: not finished uses color_1dbef8 and finished uses
             // color_ffb54c. The top row shows not finished and the bottom row shows finished.
-            List<Float> date = new ArrayList<>();
-            date.add(Float.valueOf(data.getNotFinish()));
-            date.add(Float.valueOf(data.getFinish()));
+            List<Float> values = new ArrayList<>();
+            values.add(Float.valueOf(data.getNotFinish()));
+            values.add(Float.valueOf(data.getFinish()));
             List<Integer> colors = new ArrayList<>();
             colors.add(getContext().getResources().getColor(R.color.color_1dbef8));
             colors.add(getContext().getResources().getColor(R.color.color_ffb54c));
             PieChartManager pieChartManager = new PieChartManager(pieChart);
-            pieChartManager.setPieChart(names, date, colors, false);
+            pieChartManager.setPieChart(names, values, colors, false);
             pieChartManager.setDescription("");
             topNameTv.setText("未竣工" + data.getNotFinish() + "个");
             // Per values are fraction strings. For example, "0.375" becomes 37.5 and is shown as

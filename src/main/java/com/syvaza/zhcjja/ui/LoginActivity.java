@@ -75,7 +75,7 @@ public class LoginActivity extends InstrumentedActivity {
         ActivityController.addActivity(LoginActivity.this);
         ButterKnife.bind(this);
         loginActivity = this;
-        initViewPager();
+        initView();
         if (!Utils.isDebugVersion(this)) {
             logoImg.setClickable(false);
             Utils.setServerUrl(this, "https://api.example:8009/app_interface/");
@@ -106,7 +106,7 @@ public class LoginActivity extends InstrumentedActivity {
         ActivityController.removeActivity(LoginActivity.this);
     }
 
-    private void initViewPager() {
+    private void initView() {
         int color1 = this.getResources().getColor(R.color.color_lightblue);
         int color2 = this.getResources().getColor(R.color.color_darkblue);
         title_tv.setColor(color1, color2);
@@ -115,8 +115,8 @@ public class LoginActivity extends InstrumentedActivity {
         versionTv.setText("当前版本：" + Utils.getVersionName(this));
 
         //注销时清空极光推送别名
-        String derection = getIntent().getStringExtra("logout");
-        if (derection != null && derection.equals("logout")) {
+        String logout = getIntent().getStringExtra("logout");
+        if (logout != null && logout.equals("logout")) {
             mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, ""));
         }
     }

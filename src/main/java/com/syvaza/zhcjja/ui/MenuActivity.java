@@ -103,8 +103,8 @@ public class MenuActivity extends BaseActivity {
                         MenuListRes menuListRes = gson.fromJson(authorityJson, MenuListRes.class);
                         List<MenuBean> menuBeanList = menuListRes.getValue();
                         List<MenuBean> menuBeans = menuBeanList.get(mPosition).getData();
-                        for (MenuBean bean1 : menuBeans)
-                            if (bean1.getId() == bean.getId()) bean1.setHasNew(false);
+                        for (MenuBean cachedBean : menuBeans)
+                            if (cachedBean.getId() == bean.getId()) cachedBean.setHasNew(false);
 
                         MenuListRes newMenuListRes = new MenuListRes();
                         newMenuListRes.setValue(menuBeanList);

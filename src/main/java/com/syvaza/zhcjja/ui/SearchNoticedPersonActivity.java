@@ -149,7 +149,7 @@ public class SearchNoticedPersonActivity extends BaseActivity {
                 User user = (User) addPersonAdapter.getItem(position-1);
                 // Tapping toggles membership in selectUsers, as decided by isInUsers.
                 if(user.isInUsers(selectUsers)) {
-                    user.isInUsersRemoved(selectUsers);
+                    user.removeFromUsers(selectUsers);
                 } else
                     selectUsers.add(user);
                 addPersonAdapter.notifyDataSetChanged();

@@ -222,7 +222,7 @@ public class Utils {
     }
 
     /** Small menu icon for a top-level menu id; 0 when the id has none. */
-    public static int getSmallIconByUrl(int menuId) {
+    public static int getSmallIconByMenuId(int menuId) {
         switch (menuId) {
             case 100:
             case 700:

@@ -185,11 +185,11 @@ public class StatisticsAndQueryActivity extends BaseActivity implements View.OnC
 
     private void initDate() {
         Calendar calendar = Calendar.getInstance();
-        stopDay = dateformat(calendar);
+        stopDay = toDayTimeEntity(calendar);
         // January 1st of the current year. The default range runs from there to today.
         calendar.set(Calendar.MONTH, Calendar.JANUARY);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        startDay = dateformat(calendar);
+        startDay = toDayTimeEntity(calendar);
         processDate();
     }
 
@@ -199,7 +199,7 @@ public class StatisticsAndQueryActivity extends BaseActivity implements View.OnC
      * @param calendar
      * @return
      */
-    private DayTimeEntity dateformat(Calendar calendar) {
+    private DayTimeEntity toDayTimeEntity(Calendar calendar) {
         // Calendar.MONTH counts from 0, so +1 gives the 1–12 month that dateFormat() pads and
         // sends.
         return new DayTimeEntity(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.YEAR));
@@ -372,8 +372,7 @@ public class StatisticsAndQueryActivity extends BaseActivity implements View.OnC
     private void processDate() {
         startTime = dateFormat(startDay);
         endTime = dateFormat(stopDay);
-        // Both ends use dateFormatExceptYear(), which still includes the year, e.g. year/03/07.
-        startDndDate.setText(dateFormatExceptYear(startDay) + "起" + "—" + dateFormatExceptYear(stopDay) + "止");
+        startDndDate.setText(dateFormatWithSlashes(startDay) + "起" + "—" + dateFormatWithSlashes(stopDay) + "止");
         getTrainPersonTotalDetail();
         getCreateChart();
         if (type == 1 || type == 2 || type == 3 || type == 4 || type == 5) {
@@ -416,7 +415,7 @@ public class StatisticsAndQueryActivity extends BaseActivity implements View.OnC
      * @param dayTimeEntity
      * @return
      */
-    private String dateFormatExceptYear(DayTimeEntity dayTimeEntity) {
+    private String dateFormatWithSlashes(DayTimeEntity dayTimeEntity) {
         StringBuffer dateSb = new StringBuffer();
         dateSb.append(dayTimeEntity.getYear() + "/");
         if (dayTimeEntity.getMonth() > 9) {
