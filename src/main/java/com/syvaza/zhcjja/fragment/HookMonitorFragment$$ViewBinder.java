@@ -5,23 +5,20 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.syvaza.zhcjja.R;
-import com.syvaza.zhcjja.widget.font.HXTextView;
-import com.syvaza.zhcjja.widget.pullrefresh.PullToRefreshScrollView;
-import com.syvaza.zhcjja.widget.view.NotScrollListview;
 
 public class HookMonitorFragment$$ViewBinder<T extends HookMonitorFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.hook_sv, "field 'hookSv'");
-    target.hookSv = (PullToRefreshScrollView) finder.castView(view, R.id.hook_sv, "field 'hookSv'");
-    view = (View) finder.findRequiredView(source, R.id.hook_time, "field 'hookTime'");
-    target.hookTime = (HXTextView) finder.castView(view, R.id.hook_time, "field 'hookTime'");
-    view = (View) finder.findRequiredView(source, R.id.hook_height, "field 'hookHeight'");
-    target.hookHeight = (HXTextView) finder.castView(view, R.id.hook_height, "field 'hookHeight'");
-    view = (View) finder.findRequiredView(source, R.id.hook_range, "field 'hookRange'");
-    target.hookRange = (HXTextView) finder.castView(view, R.id.hook_range, "field 'hookRange'");
-    view = (View) finder.findRequiredView(source, R.id.video_lv, "field 'videoLv'");
-    target.videoLv = (NotScrollListview) finder.castView(view, R.id.video_lv, "field 'videoLv'");
+    view = finder.findRequiredView(source, R.id.hook_sv, "field 'hookSv'");
+    target.hookSv = finder.castView(view, R.id.hook_sv, "field 'hookSv'");
+    view = finder.findRequiredView(source, R.id.hook_time, "field 'hookTime'");
+    target.hookTime = finder.castView(view, R.id.hook_time, "field 'hookTime'");
+    view = finder.findRequiredView(source, R.id.hook_height, "field 'hookHeight'");
+    target.hookHeight = finder.castView(view, R.id.hook_height, "field 'hookHeight'");
+    view = finder.findRequiredView(source, R.id.hook_range, "field 'hookRange'");
+    target.hookRange = finder.castView(view, R.id.hook_range, "field 'hookRange'");
+    view = finder.findRequiredView(source, R.id.video_lv, "field 'videoLv'");
+    target.videoLv = finder.castView(view, R.id.video_lv, "field 'videoLv'");
   }
 
   /**

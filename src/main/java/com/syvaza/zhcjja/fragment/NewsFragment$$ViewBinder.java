@@ -2,13 +2,11 @@ package com.syvaza.zhcjja.fragment;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.syvaza.zhcjja.R;
-import com.syvaza.zhcjja.widget.font.HXTextView;
 
 /**
  * Looks up each field by id. findRequiredView fails if the layout lacks the id.
@@ -18,13 +16,13 @@ public class NewsFragment$$ViewBinder<T extends NewsFragment> implements ButterK
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.news_vp, "field 'news_vp'");
-    target.news_vp = (ViewPager) finder.castView(view, R.id.news_vp, "field 'news_vp'");
+    target.news_vp = finder.castView(view, R.id.news_vp, "field 'news_vp'");
     view = finder.findRequiredView(source, R.id.advertise_vp, "field 'advertise_vp'");
-    target.advertise_vp = (ViewPager) finder.castView(view, R.id.advertise_vp, "field 'advertise_vp'");
+    target.advertise_vp = finder.castView(view, R.id.advertise_vp, "field 'advertise_vp'");
     view = finder.findRequiredView(source, R.id.point_container, "field 'pointContainer'");
-    target.pointContainer = (LinearLayout) finder.castView(view, R.id.point_container, "field 'pointContainer'");
+    target.pointContainer = finder.castView(view, R.id.point_container, "field 'pointContainer'");
     view = finder.findRequiredView(source, R.id.bim_item, "field 'bim_item' and method 'onClick'");
-    target.bim_item = (HXTextView) finder.castView(view, R.id.bim_item, "field 'bim_item'");
+    target.bim_item = finder.castView(view, R.id.bim_item, "field 'bim_item'");
     // The four tab clicks route to onClick through DebouncingOnClickListener, which drops rapid
     // repeat clicks.
     view.setOnClickListener(
@@ -35,7 +33,7 @@ public class NewsFragment$$ViewBinder<T extends NewsFragment> implements ButterK
         }
       });
     view = finder.findRequiredView(source, R.id.zhgl_item, "field 'zhgl_item' and method 'onClick'");
-    target.zhgl_item = (HXTextView) finder.castView(view, R.id.zhgl_item, "field 'zhgl_item'");
+    target.zhgl_item = finder.castView(view, R.id.zhgl_item, "field 'zhgl_item'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -44,7 +42,7 @@ public class NewsFragment$$ViewBinder<T extends NewsFragment> implements ButterK
         }
       });
     view = finder.findRequiredView(source, R.id.hmcs_item, "field 'hmcs_item' and method 'onClick'");
-    target.hmcs_item = (HXTextView) finder.castView(view, R.id.hmcs_item, "field 'hmcs_item'");
+    target.hmcs_item = finder.castView(view, R.id.hmcs_item, "field 'hmcs_item'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -53,7 +51,7 @@ public class NewsFragment$$ViewBinder<T extends NewsFragment> implements ButterK
         }
       });
     view = finder.findRequiredView(source, R.id.cxjs_item, "field 'cxjs_item' and method 'onClick'");
-    target.cxjs_item = (HXTextView) finder.castView(view, R.id.cxjs_item, "field 'cxjs_item'");
+    target.cxjs_item = finder.castView(view, R.id.cxjs_item, "field 'cxjs_item'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

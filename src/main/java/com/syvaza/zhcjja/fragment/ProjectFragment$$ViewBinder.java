@@ -1,6 +1,5 @@
 package com.syvaza.zhcjja.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,13 +15,13 @@ public class ProjectFragment$$ViewBinder<T extends ProjectFragment> implements B
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.project_rv, "field 'projectRv'");
-    target.projectRv = (RecyclerView) finder.castView(view, R.id.project_rv, "field 'projectRv'");
+    target.projectRv = finder.castView(view, R.id.project_rv, "field 'projectRv'");
     view = finder.findRequiredView(source, R.id.warning_rv, "field 'warningRv'");
-    target.warningRv = (RecyclerView) finder.castView(view, R.id.warning_rv, "field 'warningRv'");
+    target.warningRv = finder.castView(view, R.id.warning_rv, "field 'warningRv'");
     view = finder.findRequiredView(source, R.id.person_rv, "field 'personRv'");
-    target.personRv = (RecyclerView) finder.castView(view, R.id.person_rv, "field 'personRv'");
+    target.personRv = finder.castView(view, R.id.person_rv, "field 'personRv'");
     view = finder.findRequiredView(source, R.id.equipment_rv, "field 'equipmentRv'");
-    target.equipmentRv = (RecyclerView) finder.castView(view, R.id.equipment_rv, "field 'equipmentRv'");
+    target.equipmentRv = finder.castView(view, R.id.equipment_rv, "field 'equipmentRv'");
   }
 
   @Override

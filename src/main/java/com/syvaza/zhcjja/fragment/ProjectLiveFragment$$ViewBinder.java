@@ -1,12 +1,10 @@
 package com.syvaza.zhcjja.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
 import com.syvaza.zhcjja.R;
-import com.jingchen.pulltorefresh.PullToRefreshLayout;
 
 /**
  * Fills the fragment's view fields from the layout. findRequiredView fails when an id is missing,
@@ -16,9 +14,9 @@ public class ProjectLiveFragment$$ViewBinder<T extends ProjectLiveFragment> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.refresh_list, "field 'refreshList'");
-    target.refreshList = (PullToRefreshLayout) finder.castView(view, R.id.refresh_list, "field 'refreshList'");
+    target.refreshList = finder.castView(view, R.id.refresh_list, "field 'refreshList'");
     view = finder.findRequiredView(source, R.id.empty_img, "field 'emptyImg'");
-    target.emptyImg = (ImageView) finder.castView(view, R.id.empty_img, "field 'emptyImg'");
+    target.emptyImg = finder.castView(view, R.id.empty_img, "field 'emptyImg'");
   }
 
   /**

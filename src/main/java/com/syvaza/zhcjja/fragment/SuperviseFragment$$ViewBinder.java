@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.syvaza.zhcjja.R;
-import com.syvaza.zhcjja.widget.view.HorizontalListView;
 
 /**
  * Fills the three alarm list fields. Each id must be present in the layout, or findRequiredView
@@ -15,11 +14,11 @@ public class SuperviseFragment$$ViewBinder<T extends SuperviseFragment> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tower_warn, "field 'towerWarn'");
-    target.towerWarn = (HorizontalListView) finder.castView(view, R.id.tower_warn, "field 'towerWarn'");
+    target.towerWarn = finder.castView(view, R.id.tower_warn, "field 'towerWarn'");
     view = finder.findRequiredView(source, R.id.lift_warn, "field 'liftWarn'");
-    target.liftWarn = (HorizontalListView) finder.castView(view, R.id.lift_warn, "field 'liftWarn'");
+    target.liftWarn = finder.castView(view, R.id.lift_warn, "field 'liftWarn'");
     view = finder.findRequiredView(source, R.id.envir_warn, "field 'envirWarn'");
-    target.envirWarn = (HorizontalListView) finder.castView(view, R.id.envir_warn, "field 'envirWarn'");
+    target.envirWarn = finder.castView(view, R.id.envir_warn, "field 'envirWarn'");
   }
 
   /**
